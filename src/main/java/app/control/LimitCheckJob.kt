@@ -1,0 +1,48 @@
+package app.control
+
+import android.content.Context
+import android.media.MediaPlayer
+import app.event.MessageEvent
+import com.quatanix.framework.service.LimiterAndroidService
+import com.google.android.gms.internal.measurement.w1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LimitCheckJob(
+    private val service: LimiterAndroidService,
+    private val limitChecker: LimitChecker,
+    private val context: Context
+) {
+    suspend fun run() {
+        try {
+            // A missing config, empty check URL or unresolved VPN IP ends the check early; the
+            // finally block still shuts the service down.
+            val appConfig = service.prefsLazy.value.getConfig() ?: return
+            val checkUrl = appConfig.getUrlCheckUser().takeIf { !it.isNullOrEmpty() } ?: return
+            val vpnIp = limitChecker.resolveVpnIp(appConfig).takeIf { !it.isNullOrEmpty() } ?: return
+            val deviceId = w1_2.i(context)
+            val userAccount = withContext(Dispatchers.IO) {
+                checkUser(limitChecker.client, checkUrl, vpnIp, deviceId)
+            }
+
+            // Only usage strictly above the limit counts; used equal to limit does nothing.
+            if (userAccount.used > userAccount.limit) {
+                // The sound plays only when the setting is explicitly true; a missing value
+                // defaults to false.
+                if (service.serviceLazy.value.getAppConfig().getBoolean("APP_ALERT_SOUND_ENABLED", false).value == true) {
+                    val mediaPlayer = MediaPlayer.create(context, R.raw.sound__quota_exceeded)
+                    // create may return null, in which case no sound plays but the stop and limit
+                    // messages are still sent.
+                    mediaPlayer?.start()
+                }
+                MessageEvent.MSG_STATE_STOP.send(context)
+                MessageEvent.MSG_LIMIT_EXCEEDED.sendMessage(context, "")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            // Runs on every path, including early returns and exceptions.
+            service.shutdown()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.hotspot;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.measurement.B1_2;
+
+import app.config2.ConsumableEvent;
+import app.config2.MainViewModel;
+import app.tasks.CancelableTask;
+
+/**
+ * Dismiss listener shared by two fragments, chosen by id: 0 for CheckUserFragment, others for
+ * ConsentDialogFragment.
+ */
+public final class DismissHandler implements DialogInterface.OnDismissListener {
+    public final int id;
+    public final d0.s_2 fragment;
+
+    public DismissHandler(int i, d0.s_2 fragment) {
+        this.id = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.id) {
+            case 0:
+                B1_2 state = (B1_2) ((CheckUserFragment) this.fragment).repository.requestState;
+                // Sets the flag on the request state and cancels any running task, so dismissing
+                // the dialog stops the pending check.
+                state.b = true;
+                CancelableTask task = (CancelableTask) state.d;
+                if (task != null) {
+                    task.cancel();
+                    break;
+                }
+                break;
+            default:
+                MainViewModel mainViewModel = (MainViewModel) ((P4.c_2) ((ConsentDialogFragment) this.fragment).configViewModel).getValue();
+                mainViewModel.getClass();
+                // Posts an empty event to deviceInfo when the consent dialog closes.
+                ConsumableEvent consumableEvent = new ConsumableEvent(null);
+                mainViewModel.deviceInfo.i(consumableEvent);
+                break;
+        }
+    }
+}

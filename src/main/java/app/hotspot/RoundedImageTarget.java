@@ -1,0 +1,50 @@
+package app.hotspot;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Image-load target that draws the loaded bitmap with rounded corners into the dialog's image
+ * view.
+ */
+public final class RoundedImageTarget extends u1.b_2 {
+    public final ImageView imageView;
+    public final MessageDialog dialog;
+
+    public RoundedImageTarget(ImageView imageView, MessageDialog messageDialog) {
+        this.imageView = imageView;
+        this.dialog = messageDialog;
+    }
+
+    /**
+     * A cleared or failed load leaves the image view unchanged.
+     */
+    @Override
+    public final void i(Drawable drawable) {
+    }
+
+    // Shows the loaded bitmap with rounded corners.
+    @Override
+    public final void j(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        this.dialog.getClass();
+        // Draws into a new ARGB_8888 bitmap of the same size, so the corners outside the rounded
+        // rect stay transparent.
+        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        d5.i.d("createBitmap(...)", bitmapCreateBitmap);
+        Canvas canvas = new Canvas(bitmapCreateBitmap);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        Shader.TileMode tileMode = Shader.TileMode.CLAMP;
+        paint.setShader(new BitmapShader(bitmap, tileMode, tileMode));
+        // Corner radius is 45 pixels of the source bitmap, so it looks smaller on large images and
+        // larger on small ones.
+        canvas.drawRoundRect(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight(), 45.0f, 45.0f, paint);
+        this.imageView.setImageBitmap(bitmapCreateBitmap);
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+import app.config2.AppConfigViewModel;
+import app.ui.connection.ItemStringBinding;
+import app.ui.holder.StringLongClickListener;
+import app.ui.holder.StringViewHolder;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import r0.A_2;
+import r0.Y_2;
+
+/**
+ * Adapter over plain strings; every row reports to the same listener.
+ */
+public final class StringAdapter extends A_2 {
+    public final ArrayList items;
+    public final AppConfigViewModel listener;
+
+    public StringAdapter(AppConfigViewModel appConfigListListener) {
+        this.listener = appConfigListListener;
+        this.items = new ArrayList();
+    }
+
+    @Override // r0.A_2
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override // r0.A_2
+    public Y_2 c(ViewGroup viewGroup) {
+        LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
+        int bindingId = ItemStringBinding.BINDING_ID;
+        ItemStringBinding itemStringBinding = (ItemStringBinding) R.c_2.a(layoutInflaterFrom, 2131558440, viewGroup);
+        d5.i.d("inflate(...)", itemStringBinding);
+        return new StringViewHolder(this, itemStringBinding);
+    }
+
+    /**
+     * Item and listener each set their own dirty bit before the rebind calls; the pending bindings
+     * run before the long-click listener is attached.
+     */
+    @Override // r0.A_2
+    public void b(Y_2 holder, int position) {
+        StringViewHolder stringViewHolder = (StringViewHolder) holder;
+        String str = (String) this.items.get(position);
+        // A null string in items fails here rather than binding an empty row.
+        d5.i.e("item", str);
+        ItemStringBinding itemStringBinding = stringViewHolder.binding;
+        itemStringBinding.item = str;
+        synchronized (itemStringBinding) {
+            itemStringBinding.dirtyFlags |= 2;
+        }
+        itemStringBinding.m(6);
+        itemStringBinding.z();
+        AppConfigViewModel appConfigViewModel = stringViewHolder.adapter.listener;
+        itemStringBinding.listener = appConfigViewModel;
+        synchronized (itemStringBinding) {
+            itemStringBinding.dirtyFlags |= 4;
+        }
+        itemStringBinding.m(1);
+        itemStringBinding.z();
+        itemStringBinding.t();
+        // A new long-click listener is set on every bind, so a recycled row never keeps one that
+        // points at an earlier holder.
+        itemStringBinding.q.setOnLongClickListener(new StringLongClickListener(stringViewHolder, this));
+    }
+}

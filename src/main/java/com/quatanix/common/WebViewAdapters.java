@@ -1,0 +1,215 @@
+package com.quatanix.common;
+
+import app.ui.AssetWebViewClient;
+import ui.AppWebChromeClient;
+
+import device.ActionBridge;
+import device.AppVersionBridge;
+import device.CloseAppBridge;
+import device.DeviceIdBridge;
+import device.DownloadBytesBridge;
+import device.ExternalUrlBridge;
+import device.HotSpotStartBridge;
+import device.HotSpotStatusBridge;
+import device.HotSpotStopBridge;
+import device.NavigationBarBridge;
+import device.NetworkDataBridge;
+import device.NetworkUploadBytesBridge;
+import device.NotificationBridge;
+import device.StatusBarBridge;
+
+import system.ApnBridge;
+import system.AppConfigBridge;
+import system.BatteryBridge;
+import system.CleanAppBridge;
+import system.NetworkActivityBridge;
+import system.RadioInfoBridge;
+import system.VoiceInputBridge;
+import system.WebViewActivityBridge;
+
+import app.js.SelectBridge;
+import app.js.CategoriesBridge;
+import app.js.CurrentItemBridge;
+import js.ClearBridge;
+import app.js.NameBridge;
+import app.js.ValueBridge;
+import app.js.ConfigVersionBridge;
+import app.js.ItemCountBridge;
+import app.js.TitleBridge;
+
+import app.bridge.ActiveStatusBridge;
+import bridge.AppUpdateBridge;
+import bridge.CheckUserBridge;
+import app.bridge.EnableStateBridge;
+import app.bridge.EnabledStatusBridge;
+import app.bridge.EntryListBridge;
+import bridge.LoggerDialogBridge;
+import bridge.MenuDialogBridge;
+import bridge.NetworkNameBridge;
+import bridge.PingResultBridge;
+import app.bridge.RefreshBridge;
+import app.bridge.TextStateBridge;
+import bridge.VpnStartBridge;
+import bridge.VpnStateBridge;
+import bridge.VpnStopBridge;
+
+import text.TranslateBridge;
+
+import maps.BridgeMaps;
+
+import task.Done;
+import task.JsBinding;
+import task.Outcome;
+
+import app.config2.MainViewModel;
+import app.config2.AccountViewModel;
+import app.config2.AppConfigViewModel;
+import app.config2.TextViewModel;
+import app.config2.ConfigViewModel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+import errors.ErrorLogger;
+
+import format.StringFormatter;
+
+import runtime.Checks;
+
+import java.io.File;
+import java.lang.ref.SoftReference;
+import java.util.Map;
+import java.util.Set;
+
+import toast.ToastUtils;
+
+public final class WebViewAdapters {
+
+    public static String wrapScriptInTryCatch(String script) {
+        return StringFormatter.concat("javascript:try { ", script, " } catch(e) { console.log(e) }");
+    }
+
+    public static final void configureWebView(WebView view, String script, MainViewModel main, ConfigViewModel config,
+                                              AppConfigViewModel app, TextViewModel text, AccountViewModel user) {
+        Checks.checkParameterNotNull("view", view);
+        Checks.checkParameterNotNull("main", main);
+        Checks.checkParameterNotNull("config", config);
+        Checks.checkParameterNotNull("app", app);
+        Checks.checkParameterNotNull("text", text);
+        Checks.checkParameterNotNull("user", user);
+
+        if (script == null || script.length() == 0) {
+            view.setVisibility(8);
+            return;
+        }
+        view.setVisibility(0);
+        
+        WebSettings settings = view.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowFileAccess(true);
+        settings.setAllowContentAccess(true);
+        settings.setDomStorageEnabled(true);
+        settings.setSaveFormData(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDatabaseEnabled(true);
+        settings.setCacheMode(1);
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        view.setBackgroundColor(Color.TRANSPARENT);
+
+        view.setLayerType(2, null);
+        View view2 = view;
+        Context context = view2.getContext();
+        Checks.checkValueNotNull("getContext(...)", context);
+        view.setWebViewClient(new AssetWebViewClient(new SoftReference(context)));
+
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        if (activity != null) {
+            view.setWebChromeClient(new AppWebChromeClient(new SoftReference(activity)));
+        }
+
+        // Bridges backed by the view models
+        for (Map.Entry entry : (Set<Map.Entry>) BridgeMaps.toMap(new JsBinding("DtSetConfig", new SelectBridge(config)),
+            new JsBinding("DtGetConfigs", new CategoriesBridge(config)),
+            new JsBinding("DtGetDefaultConfig", new CurrentItemBridge(config)),
+            new JsBinding("DtExecuteVpnStop", new VpnStopBridge(main)),
+            new JsBinding("DtExecuteDialogConfig", new ClearBridge(config)),
+            new JsBinding("DtUsername", new NameBridge(user)),
+            new JsBinding("DtPassword", new ValueBridge(user)),
+            new JsBinding("DtGetLocalConfigVersion", new ConfigVersionBridge(config)),
+            new JsBinding("DtCDNCount", new ItemCountBridge(config)),
+            new JsBinding("DtUuid", new TitleBridge(user)),
+            new JsBinding("DtGetLogs", new EntryListBridge(main)),
+            new JsBinding("DtClearLogs", new bridge.ClearBridge(main)),
+            new JsBinding("DtExecuteVpnStart", new VpnStartBridge(main)),
+            new JsBinding("DtGetVpnState", new VpnStateBridge(main)),
+            new JsBinding("DtStartAppUpdate", new AppUpdateBridge(main)),
+            new JsBinding("DtStartCheckUser", new CheckUserBridge(main)),
+            new JsBinding("DtShowLoggerDialog", new LoggerDialogBridge(main)),
+            new JsBinding("DtGetLocalIP", new TextStateBridge(main)),
+            new JsBinding("DtAirplaneActivate", new EnableStateBridge(main)),
+            new JsBinding("DtAirplaneDeactivate", new RefreshBridge(main)),
+            new JsBinding("DtAirplaneState", new ActiveStatusBridge(main)),
+            new JsBinding("DtAppIsCurrentAssistant", new EnabledStatusBridge(main)),
+            new JsBinding("DtShowMenuDialog", new MenuDialogBridge(main)),
+            new JsBinding("DtGetNetworkName", new NetworkNameBridge(main)),
+            new JsBinding("DtGetPingResult", new PingResultBridge(main)),
+            new JsBinding("DtTranslateText", new TranslateBridge(text)),
+            new JsBinding("DtCleanApp", new CleanAppBridge(app)),
+            new JsBinding("DtGoToVoiceInputSettings", new VoiceInputBridge(app)),
+            new JsBinding("DtGetAppConfig", new AppConfigBridge(app)),
+            new JsBinding("DtIgnoreBatteryOptimizations", new BatteryBridge(app)),
+            new JsBinding("DtStartApnActivity", new ApnBridge(app)),
+            new JsBinding("DtStartNetworkActivity", new NetworkActivityBridge(app)),
+            new JsBinding("DtStartWebViewActivity", new WebViewActivityBridge(app)),
+            new JsBinding("DtStartRadioInfoActivity", new RadioInfoBridge(app))).entrySet()) {
+            String str = (String) entry.getKey();
+            view.addJavascriptInterface(entry.getValue(), str);
+        }
+        // Bridges backed by the device context
+        Context bridgeContext = view.getContext();
+        Checks.checkValueNotNull("getContext(...)", bridgeContext);
+        for (Map.Entry entry2 : (Set<Map.Entry>) BridgeMaps.toMap(new JsBinding("DtGetDeviceID", new DeviceIdBridge(bridgeContext)),
+            new JsBinding("DtSendNotification", new NotificationBridge(bridgeContext)),
+            new JsBinding("DtGetNetworkData", new NetworkDataBridge(bridgeContext)),
+            new JsBinding("DtGetStatusBarHeight", new StatusBarBridge(bridgeContext)),
+            new JsBinding("DtGetNavigationBarHeight", new NavigationBarBridge(bridgeContext)),
+            new JsBinding("DtOpenExternalUrl", new ExternalUrlBridge(bridgeContext)),
+            new JsBinding("DtStartHotSpotService", new HotSpotStartBridge(bridgeContext)),
+            new JsBinding("DtStopHotSpotService", new HotSpotStopBridge(bridgeContext)),
+            new JsBinding("DtGetStatusHotSpotService", new HotSpotStatusBridge()),
+            new JsBinding("DtGetNetworkDownloadBytes", new DownloadBytesBridge()),
+            new JsBinding("DtGetNetworkUploadBytes", new NetworkUploadBytesBridge()),
+            new JsBinding("DtAppVersion", new AppVersionBridge(bridgeContext)),
+            new JsBinding("DtActionHandler", new ActionBridge()),
+            new JsBinding("DtCloseApp", new CloseAppBridge())).entrySet()) {
+            String str = (String) entry2.getKey();
+            view.addJavascriptInterface(entry2.getValue(), str);
+        }
+        Context context2 = view2.getContext();
+        File file = new File(context2.getFilesDir(), "index.html");
+        Object result;
+        try {
+            w1_2.s(file, script);
+            view.loadUrl(Uri.fromFile(file).toString());
+            result = Done.INSTANCE;
+        } catch (Throwable e) {
+            result = ErrorLogger.capture(e);
+        }
+        Throwable error = Outcome.exceptionOrNull(result);
+        if (error != null) {
+            ToastUtils.show(context2, "N\u00e3o foi poss\u00edvel carregar o layout webview - " + error.getMessage());
+        }
+    }
+}
