@@ -3,6 +3,6 @@ package core;
 /**
  * Lazily produced value, computed on first getValue().
  */
-public interface LazyValue<T> {
+public interface LazyValue<T> extends P4.c_2<T> {
     T getValue();
 }

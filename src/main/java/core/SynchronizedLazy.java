@@ -8,7 +8,7 @@ import lang.FunctionBase;
 
 public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable {
     public volatile FunctionBase initializer;
-    public volatile Object l;
+    public volatile Object l = UninitializedValue.UNINITIALIZED;
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "l");
 
     /**

@@ -12,7 +12,7 @@ import lang.Intrinsics;
  */
 public final class UnsafeLazy<T> implements LazyValue<T>, Serializable {
     public FunctionBase initializer;
-    public Object value;
+    public Object value = UninitializedValue.UNINITIALIZED;
 
     public final T getValue() {
         // Requires initializer to be non-null while value is still the sentinel.

@@ -1,8 +1,9 @@
 package app.config2
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.C_2
 import androidx.lifecycle.ViewModel
-import app.category.CategoryRepository
+import androidx.lifecycle.viewModelScope
+import app.category.LocalCategoryRepository as CategoryRepository
 import app.category.RemoteCategoryRepository
 import app.cdn.LocalCdnRepository
 import app.cdn.RemoteCdnRepository
@@ -12,9 +13,10 @@ import app.config.Config
 import app.data.LocalConfigRepository
 import app.data.RemoteConfigRepository
 import app.domain.ConfigFilter
-import app.domain.ConfigRepository
+import app.data.LocalConfigRepository as ConfigRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ConfigViewModel(
@@ -31,15 +33,23 @@ class ConfigViewModel(
      * The list holds Any because it gets values from both postConfigs and CdnRefresher, each
      * mapping CDN items with toConfig.
      */
-    val configsLiveData = MutableLiveData<List<Any>>()
-    val currentConfigLiveData = MutableLiveData<Config?>()
-    val categoriesLiveData = MutableLiveData<Collection<Category>>()
-    val filteredConfigsLiveData = MutableLiveData<List<Config>>()
-    val configEventLiveData = MutableLiveData<ConsumableEvent<String?>>()
-    val configResetLiveData = MutableLiveData<ConsumableEvent<String?>>()
-    val cdnLiveData = MutableLiveData<CdnItem?>()
-    val messageLiveData = MutableLiveData<ConsumableEvent<String>>()
-    val errorLiveData = MutableLiveData<ConsumableEvent<String>>()
+    @JvmField val configsLiveData = C_2<List<Any>>()
+    @JvmField val currentConfigLiveData = C_2<Config?>()
+    @JvmField val categoriesLiveData = C_2<Collection<Category>>()
+    @JvmField val filteredConfigsLiveData = C_2<List<Config>>()
+    @JvmField val configEventLiveData = C_2<ConsumableEvent<String?>>()
+    @JvmField val configResetLiveData = C_2<ConsumableEvent<String?>>()
+    @JvmField val cdnLiveData = C_2<CdnItem?>()
+    @JvmField val messageLiveData = C_2<ConsumableEvent<String>>()
+    @JvmField val errorLiveData = C_2<ConsumableEvent<String>>()
+
+    fun refreshConfigs(userId: String) {
+        viewModelScope.launch { ConfigRefresher(this@ConfigViewModel, userId).refresh() }
+    }
+
+    fun refreshConfigCdn(userId: String) {
+        viewModelScope.launch { CdnRefresher(this@ConfigViewModel, userId).refresh() }
+    }
 
     suspend fun saveCategories(appId: String) {
         val categories = withContext(Dispatchers.IO) {

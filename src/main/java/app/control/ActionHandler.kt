@@ -1,14 +1,20 @@
 package app.control
 
 import app.error.toUserMessage
-import app.event.MessageEvent
-import app.toast.ToastUtils
-import app.ui.VpnLauncher
+import events.MessageEvent
+import toast.ToastUtils
+import vpn.VpnStarter
 import com.google.android.gms.internal.measurement.t1_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
-class ActionHandler(private val controller: AppController, private val action: String) {
+class ActionHandler(private val controller: AppController, private val action: String) : suspend (CoroutineScope) -> Unit {
+    constructor(controller: AppController, continuation: Continuation<*>?, action: String) : this(controller, action)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val userId = t1_2.b
         val context = controller.context
@@ -20,7 +26,7 @@ class ActionHandler(private val controller: AppController, private val action: S
                     // A start failure is shown to the user as a toast and not rethrown, so it
                     // never reaches the outer catch.
                     try {
-                        VpnLauncher.start(context)
+                        VpnStarter.start(context)
                     } catch (e: Exception) {
                         ToastUtils.show(context, e.toUserMessage())
                     }
@@ -36,7 +42,7 @@ class ActionHandler(private val controller: AppController, private val action: S
                     val jsonData =
                         controller.remoteCDNRepository.fetchCdns(userId)
                     controller.localCDNRepository.saveCdns(jsonData)
-                    MessageEvent.MSG_CDN_UPDATE.sendMessage(context, "")
+                    MessageEvent.MSG_CDN_UPDATE.send(context, "")
                 }
 
                 "CONFIG_UPDATE" -> {
@@ -50,7 +56,7 @@ class ActionHandler(private val controller: AppController, private val action: S
                     // version stays alongside the old config.
                     controller.localConfigRepository.saveConfig(jsonData)
                     controller.localConfigRepository.saveVersion(versionName)
-                    MessageEvent.MSG_CONFIG_UPDATE.sendMessage(context, "")
+                    MessageEvent.MSG_CONFIG_UPDATE.send(context, "")
                 }
 
                 "CATEGORY_UPDATE" -> {
@@ -62,7 +68,7 @@ class ActionHandler(private val controller: AppController, private val action: S
                         controller.remoteCategoryRepository.fetchCategories(userId)
                     controller.localConfigRepository.saveVersion(versionName)
                     controller.localCategoryRepository.saveCategories(jsonData)
-                    MessageEvent.MSG_CONFIG_UPDATE.sendMessage(context, "")
+                    MessageEvent.MSG_CONFIG_UPDATE.send(context, "")
                 }
 
                 "APP_CONFIG_UPDATE" -> {
@@ -72,7 +78,7 @@ class ActionHandler(private val controller: AppController, private val action: S
                         controller.remoteAppConfigRepository.fetchAppConfig(userId)
                     controller.localAppConfigRepository.saveAppConfig(jsonData)
                     controller.localAppConfigRepository.saveVersion(versionName)
-                    MessageEvent.MSG_APP_CONFIG_UPDATE.sendMessage(context, "")
+                    MessageEvent.MSG_APP_CONFIG_UPDATE.send(context, "")
                 }
 
                 "APP_TEXT_UPDATE" -> {
@@ -82,7 +88,7 @@ class ActionHandler(private val controller: AppController, private val action: S
                         controller.remoteTextRepository.fetchTexts(userId)
                     controller.localTextRepository.saveTexts(jsonData)
                     controller.localTextRepository.saveVersion(versionName)
-                    MessageEvent.MSG_APP_TEXT_UPDATE.sendMessage(context, "")
+                    MessageEvent.MSG_APP_TEXT_UPDATE.send(context, "")
                 }
 
                 "FCM_TOKEN" -> {

@@ -7,9 +7,9 @@ import app.category.LocalCategoryRepository
 import app.category.RemoteCategoryRepository
 import app.cdn.LocalCdnRepository
 import app.cdn.RemoteCdnRepository
-import app.config.RemoteConfigRepository
-import app.device.DeviceGrpc
-import app.repository.LocalConfigRepository
+import app.data.RemoteConfigRepository
+import app.device.DeviceGrpcClient as DeviceGrpc
+import app.data.LocalConfigRepository
 import app.text.LocalTextRepository
 import app.text.RemoteTextRepository
 import com.google.firebase.messaging.FirebaseMessaging
@@ -35,9 +35,9 @@ class AppController(
      * Every coroutine launched here runs on the IO dispatcher; the scope is never cancelled in
      * this class.
      */
-    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    @JvmField val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
-    private suspend fun handleFcmToken(token: String) {
+    suspend fun handleFcmToken(token: String) {
         deviceGRPC.updateToken(token)
     }
 

@@ -2,9 +2,11 @@ package app.control
 
 import android.content.Context
 import android.media.MediaPlayer
-import app.event.MessageEvent
+import com.quatanix.R
+import events.MessageEvent
 import com.quatanix.framework.service.LimiterAndroidService
 import com.google.android.gms.internal.measurement.w1_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,13 +14,15 @@ class LimitCheckJob(
     private val service: LimiterAndroidService,
     private val limitChecker: LimitChecker,
     private val context: Context
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // A missing config, empty check URL or unresolved VPN IP ends the check early; the
             // finally block still shuts the service down.
-            val appConfig = service.prefsLazy.value.getConfig() ?: return
-            val checkUrl = appConfig.getUrlCheckUser().takeIf { !it.isNullOrEmpty() } ?: return
+            val appConfig = service.prefsLazy.value.getCurrentConfig() ?: return
+            val checkUrl = appConfig.urlCheckUser.takeIf { !it.isNullOrEmpty() } ?: return
             val vpnIp = limitChecker.resolveVpnIp(appConfig).takeIf { !it.isNullOrEmpty() } ?: return
             val deviceId = w1_2.i(context)
             val userAccount = withContext(Dispatchers.IO) {
@@ -26,7 +30,7 @@ class LimitCheckJob(
             }
 
             // Only usage strictly above the limit counts; used equal to limit does nothing.
-            if (userAccount.used > userAccount.limit) {
+            if (userAccount.countConnections > userAccount.limitConnections) {
                 // The sound plays only when the setting is explicitly true; a missing value
                 // defaults to false.
                 if (service.serviceLazy.value.getAppConfig().getBoolean("APP_ALERT_SOUND_ENABLED", false).value == true) {
@@ -36,7 +40,7 @@ class LimitCheckJob(
                     mediaPlayer?.start()
                 }
                 MessageEvent.MSG_STATE_STOP.send(context)
-                MessageEvent.MSG_LIMIT_EXCEEDED.sendMessage(context, "")
+                MessageEvent.MSG_LIMIT_EXCEEDED.send(context, "")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,8 +3,11 @@ package app.control
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
-class PeriodicRefreshJob(private val repeater: SettingsStore) {
+class PeriodicRefreshJob(private val repeater: SettingsStore, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         while (true) {
             val job = scope.coroutineContext[Job]

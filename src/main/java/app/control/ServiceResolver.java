@@ -2,9 +2,9 @@ package app.control;
 
 import com.quatanix.framework.service.QSTileService;
 
-import comments.CommentDao;
+import app.data.LocalConfigRepository;
 import functions.Producer;
-import imaging.ImageDecoder;
+import app.text.LocalTextRepository;
 import inject.ServiceScopes;
 import lang.ClassReflector;
 import lang.FunctionBase;
@@ -27,9 +27,9 @@ public final class ServiceResolver extends FunctionBase implements Producer {
     public final Object invoke() {
         switch (this.$id) {
             case 0:
-                return ServiceScopes.getScope(this.service).get(null, ClassReflector.classOf(CommentDao.class), null);
+                return ServiceScopes.getScope(this.service).a(null, ClassReflector.classOf(LocalConfigRepository.class), null);
             default:
-                return ServiceScopes.getScope(this.service).get(null, ClassReflector.classOf(ImageDecoder.class), null);
+                return ServiceScopes.getScope(this.service).a(null, ClassReflector.classOf(LocalTextRepository.class), null);
         }
     }
 }

@@ -7,37 +7,39 @@ import com.google.android.gms.internal.measurement.w1_2;
 import com.google.protobuf.E0_2;
 
 import async.CoroutineLauncher;
-import async.LaunchedJob;
+import kotlinx.coroutines.Job;
 import async.ParentJob;
 import core.LazyMode;
+import core.LazyValue;
 import di.ContainerComponent;
 import dispatch.IoDispatcher;
-import factories.ValueFactory;
+import app.ui.ProviderFunction;
+import app.device.DeviceGrpcClient;
 import lang.Intrinsics;
 import runtime.Container;
 import runtime.ContextOps;
-import scopes.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Owns the background scope and the refresh job that VpnStateReceiver starts and cancels.
  */
 public final class SettingsStore implements ContainerComponent {
-    public final Object lazyDependency;
-    public final String installId;
+    public final LazyValue<DeviceGrpcClient> deviceGrpc;
+    public final String token;
     /**
      * 300000 ms is five minutes.
      */
-    public final long refreshIntervalMs = 300000;
+    public final long intervalMillis = 300000;
     public final ContextScope scope;
     /**
      * Null when no refresh loop has been started or after a disconnect clears it.
      */
-    public LaunchedJob syncJob;
+    public Job syncJob;
 
     public SettingsStore(Context context) {
         Intrinsics.checkParameter("context", context);
-        this.lazyDependency = E0_2.p(LazyMode.SYNCHRONIZED, new ValueFactory(10, this));
-        this.installId = w1_2.i(context.getApplicationContext());
+        this.deviceGrpc = E0_2.p(LazyMode.SYNCHRONIZED, new ProviderFunction(10, this));
+        this.token = w1_2.i(context.getApplicationContext());
         // Coroutines launched here run on the IO dispatcher under a ParentJob.
         this.scope = CoroutineLauncher.createScope(ContextOps.combine(IoDispatcher.INSTANCE, new ParentJob()));
     }

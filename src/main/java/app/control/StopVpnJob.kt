@@ -1,9 +1,9 @@
 package app.control
 
 import app.error.toUserMessage
-import app.event.MessageEvent
-import app.toast.ToastUtils
-import app.ui.VpnLauncher
+import events.MessageEvent
+import toast.ToastUtils
+import vpn.VpnStarter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class StopVpnJob(private val controller: AppController) {
 
         try {
             // A start failure becomes a toast and is not rethrown.
-            VpnLauncher.start(controller.context)
+            VpnStarter.start(controller.context)
         } catch (e: Exception) {
             ToastUtils.show(controller.context, e.toUserMessage())
         }

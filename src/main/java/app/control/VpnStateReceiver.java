@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.O_2;
 
 import app.config.Config;
@@ -12,17 +13,18 @@ import app.config.ResourceValue;
 import app.config.UserCredentials;
 import app.config2.MainViewModel;
 import app.config2.SaveSessionBlock;
-import app.config2.UiMessage;
+import app.config2.ConsumableEvent;
 import app.main.actions.AirplaneModeTask;
 
-import events.Labels;
+import theme.ThemeManager;
 import events.MessageEvent;
 import lookup.MessageEvents;
-import storage.LocalConfigStore;
+import app.data.LocalConfigRepository;
 import vpn.MessageSwitchMap;
 import vpn.VpnTunnelHost;
 
 import com.quatanix.framework.service.QSTileService;
+import com.quatanix.framework.service.LimiterAndroidService;
 import com.google.android.gms.internal.measurement.w1_2;
 import com.velrifen.service.DtVpnService;
 import com.velrifen.service.VpnServiceManager;
@@ -33,7 +35,7 @@ import java.lang.ref.SoftReference;
 import java.util.Timer;
 
 import async.CoroutineLauncher;
-import async.Job;
+import kotlinx.coroutines.Job;
 import dispatch.IoDispatcher;
 
 /**
@@ -87,15 +89,15 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                         case 2:
                         case 5:
                             if (service != null) {
-                                service.connectionState = "CONNECTED";
-                                service.setTileState(2);
+                                service.vpnState = "CONNECTED";
+                                service.refreshTile(2);
                             }
                             return;
                         case 3:
                         case 12:
                             if (service != null) {
-                                service.connectionState = "DISCONNECTED";
-                                service.setTileState(1);
+                                service.vpnState = "DISCONNECTED";
+                                service.refreshTile(1);
                             }
                             return;
                         // Connecting uses the same tile state 2 as connected, so only
@@ -105,8 +107,8 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                         case 9:
                         case 14:
                             if (service != null) {
-                                service.connectionState = "CONNECTING";
-                                service.setTileState(2);
+                                service.vpnState = "CONNECTING";
+                                service.refreshTile(2);
                             }
                             return;
                         default:
@@ -131,8 +133,8 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                         case 12:
                             // Clearing syncJob after cancelling lets the next connected event
                             // start a fresh refresh loop, because the check there sees null.
-                            UiMessage disconnectedMessage = new UiMessage(null);
-                            mainViewModel.connectedFlag.i(disconnectedMessage);
+                            ConsumableEvent disconnectedMessage = new ConsumableEvent(null);
+                            mainViewModel.batteryLevel.i(disconnectedMessage);
                             mainViewModel.setConnectionState("DISCONNECTED");
                             Job syncJob = settingsStore.syncJob;
                             if (syncJob != null) {
@@ -144,18 +146,18 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             mainViewModel.setConnectionState("CONNECTING");
                             return;
                         case 5:
-                            UiMessage modelMessage = new UiMessage(null);
+                            ConsumableEvent modelMessage = new ConsumableEvent(null);
                             mainViewModel.deviceModel.i(modelMessage);
-                            UiMessage versionMessage = new UiMessage(null);
+                            ConsumableEvent versionMessage = new ConsumableEvent(null);
                             mainViewModel.osVersion.i(versionMessage);
-                            UiMessage signalMessage = new UiMessage(null);
+                            ConsumableEvent signalMessage = new ConsumableEvent(null);
                             mainViewModel.signalStrength.i(signalMessage);
                             mainViewModel.setConnectionState("CONNECTED");
                             // Defaults to "", so a first connect always launches a session save
                             // unless the resolved name is also empty.
                             String savedUsername = mainViewModel.mmkv.getString("CURRENT_USERNAME_SAVE_IN_SERVER", "");
-                            UserCredentials credentials = mainViewModel.userRepository.getCredentials();
-                            Config config = ((LocalConfigStore) mainViewModel.configRepository).load();
+                            UserCredentials credentials = mainViewModel.userRepository.loadCredentials();
+                            Config config = ((LocalConfigRepository) mainViewModel.configRepository).getCurrentConfig();
                             Config.Auth auth = config != null ? config.getAuth() : null;
                             // The name falls back in order: config username, then stored username,
                             // then config V2Ray UUID, then stored uuid, then "".
@@ -168,12 +170,14 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            String installId = w1_2.i(mainViewModel.getAppContext());
+                            String installId = w1_2.i(mainViewModel.context());
                             // The session is saved only when the resolved name differs from the
                             // saved one. Repeated connects as the same user launch nothing.
                             if (!Intrinsics.areEqual(savedUsername, settings)) {
                                 CoroutineLauncher.launch(O_2.g(mainViewModel), IoDispatcher.INSTANCE, null, new SaveSessionBlock(mainViewModel, installId, settings, null), 2);
                             }
+                            // The limiter checks the connected user once and stops by itself.
+                            ContextCompat.startForegroundService(context, new Intent(context, LimiterAndroidService.class));
                             if (Intrinsics.areEqual(mainViewModel.getConfig().get("APP_UPDATE_LAST_SEEN_ENABLED", false).getValue(), Boolean.TRUE)) {
                                 Job activeJob = settingsStore.syncJob;
                                 // A loop is started only when none exists or the previous one has
@@ -206,7 +210,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             return;
                         case 9:
                             mainViewModel.setConnectionState("AUTH_FAILED");
-                            UiMessage errorMessage = new UiMessage(null);
+                            ConsumableEvent errorMessage = new ConsumableEvent(null);
                             mainViewModel.error.g(errorMessage);
                             if (!Intrinsics.areEqual(mainViewModel.getConfig().get("APP_ALERT_SOUND_ENABLED", false).getValue(), Boolean.TRUE)) {
                                 return;
@@ -234,14 +238,14 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             // Airplane handling runs only when the flag is exactly TRUE. Otherwise
                             // the event is ignored.
                             if (Intrinsics.areEqual(mainViewModel.getConfig().get("APP_AIRPLANE_MODE", false).getValue(), Boolean.TRUE)) {
-                                Labels.format("LBL_FORCE_AIRPLANE_MODE_TOGGLE", new Object[0]);
+                                ThemeManager.log("LBL_FORCE_AIRPLANE_MODE_TOGGLE", new Object[0]);
                                 // If flagSent is already TRUE, the toggle is completed at once and
                                 // no timer is scheduled.
                                 if (Intrinsics.areEqual(mainViewModel.flagSent.d(), Boolean.TRUE)) {
                                     mainViewModel.completeAirplaneToggle();
                                     return;
                                 }
-                                UiMessage pendingMessage = new UiMessage(Boolean.TRUE);
+                                ConsumableEvent pendingMessage = new ConsumableEvent(Boolean.TRUE);
                                 mainViewModel.pendingFlag.i(pendingMessage);
                                 ResourceValue timeoutValue = mainViewModel.getConfig().find("APP_AIRPLANE_MODE_TIMEOUT");
                                 // The timeout is in seconds and defaults to 1. For example, a
@@ -253,36 +257,36 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                         case 17:
                             // Enabled only when content is exactly "1". A null or any other value
                             // posts false.
-                            mainViewModel.enabledFlag.i(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
+                            mainViewModel.connectedFlag.i(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
                             return;
                         case 18: {
-                            UiMessage message = new UiMessage(null);
+                            ConsumableEvent message = new ConsumableEvent(null);
                             mainViewModel.pushEvent.g(message);
                             return;
                         }
                         case 19: {
-                            UiMessage message = new UiMessage(null);
+                            ConsumableEvent message = new ConsumableEvent(null);
                             mainViewModel.notifyEvent.i(message);
                             return;
                         }
                         case 20: {
-                            UiMessage message = new UiMessage(null);
+                            ConsumableEvent message = new ConsumableEvent(null);
                             mainViewModel.syncEvent.i(message);
                             return;
                         }
                         case 21: {
-                            UiMessage message = new UiMessage(null);
+                            ConsumableEvent message = new ConsumableEvent(null);
                             mainViewModel.refreshEvent.i(message);
                             return;
                         }
                         case 22: {
-                            UiMessage message = new UiMessage(null);
+                            ConsumableEvent message = new ConsumableEvent(null);
                             mainViewModel.reloadEvent.i(message);
                             return;
                         }
                         case 23: {
-                            UiMessage message = new UiMessage(null);
-                            mainViewModel.finishEvent.i(message);
+                            ConsumableEvent message = new ConsumableEvent(null);
+                            mainViewModel.retryCount.i(message);
                             return;
                         }
                     }
@@ -299,7 +303,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             case 1:
                                 // The state must be non-null here, because a switch on a null
                                 // String throws NullPointerException.
-                                switch (VpnServiceManager.state) {
+                                switch (VpnServiceManager.connectionState) {
                                     case "CONNECTING":
                                         MessageEvent.MSG_STATE_STARTING.send(context, "");
                                         break;
@@ -324,7 +328,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             case 5:
                                 // The state is set before connect(), so a status query arriving
                                 // during connect is answered with MSG_STATE_STARTING.
-                                VpnServiceManager.state = "CONNECTING";
+                                VpnServiceManager.connectionState = "CONNECTING";
                                 VpnServiceManager.connect();
                                 break;
                             default:

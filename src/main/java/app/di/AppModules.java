@@ -28,14 +28,14 @@ public abstract class AppModules {
     public static final List modules;
 
     static{
-        ModuleBlock firstBlock = new ModuleBlock(0);
+        ModuleSetup firstBlock = new ModuleSetup(0);
         // There are seven modules and the list keeps array order. Slots 4 and 5 are built inline,
-        // and the rest come from ModuleBlock.
+        // and the rest come from ModuleSetup.
         g6.a[] moduleArray = new g6.a[7];
         firstBlock.g(moduleArray[0] = new g6.a());
-        new ModuleBlock(1).g(moduleArray[1] = new g6.a());
-        new ModuleBlock(2).g(moduleArray[2] = new g6.a());
-        new ModuleBlock(3).g(moduleArray[3] = new g6.a());
+        new ModuleSetup(1).g(moduleArray[1] = new g6.a());
+        new ModuleSetup(2).g(moduleArray[2] = new g6.a());
+        new ModuleSetup(3).g(moduleArray[3] = new g6.a());
         // device client as a singleton
         g6.a deviceModule = moduleArray[4] = new g6.a();
         DefinitionBlock deviceDefinition = new DefinitionBlock(27);
@@ -53,7 +53,7 @@ public abstract class AppModules {
         d5.d_2 accountClass = p_2.a(AccountViewModel.class);
         c6.b_2 accountBean = new c6.b_2(rootQualifier, accountClass, accountDefinition, factoryKind);
         g6.a.b(accountModule, F_2.j(accountClass, null, rootQualifier), new e6.a(accountBean));
-        new ModuleBlock(4).g(moduleArray[6] = new g6.a());
+        new ModuleSetup(4).g(moduleArray[6] = new g6.a());
         modules = k_2.h(moduleArray);
     }
 

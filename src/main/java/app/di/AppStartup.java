@@ -1,6 +1,6 @@
 package app.di;
 
-import P0.m_2;
+import runtime.Container;
 
 import Q4.k_2;
 
@@ -12,7 +12,7 @@ import android.app.Dialog;
 
 import app.config.AppResources;
 import app.config2.ConsumableEvent;
-import app.core.MessageEvent;
+import events.MessageEvent;
 import app.hotspot.HotspotFragment;
 import app.hotspot.StatusFragment;
 import app.hosts.CounterStore;
@@ -30,7 +30,7 @@ import h.H_2;
 import j5.g_2;
 import j5.h_2;
 
-import v4.VpnTunnelHost;
+import vpn.VpnTunnelHost;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class AppStartup implements l_2 {
     @Override
     public final Object g(Object value) {
         int fallback = 0;
-        P4.l_2 unit = P4.l_2.a;
+        core.Unit unit = P4.l_2.a;
         switch (this.kind) {
             case 0:{
                 Z5.a localInstanceContext = (Z5.a) value;
@@ -67,7 +67,7 @@ public final class AppStartup implements l_2 {
                 DtApplication androidContext = (DtApplication) target;
                 // The Android Context module is loaded before the application modules, so their
                 // definitions can look up Context.
-                m_2 instanceFactory = localInstanceContext.a;
+                Container instanceFactory = localInstanceContext.a;
 
                 C_2 logger = (C_2) instanceFactory.n;
                 f6.a info = f6.a.INFO;
@@ -172,7 +172,7 @@ public final class AppStartup implements l_2 {
                 Long randomFloatPing = (Long)value ;
                 Obj[0] = randomFloatPing;
                 randomFloatPing.longValue();
-                SoftReference serviceReference = VpnServiceManager.serviceReference;
+                SoftReference serviceReference = VpnServiceManager.serviceRef;
                 MessageEvent pingResult = MessageEvent.MSG_PING_RESULT;
                 DtVpnService originalVpnService = (DtVpnService) (VpnTunnelHost) target ;
                 // The ping is formatted with at least two digits, such as 7 giving "07" and 123

@@ -4,40 +4,38 @@ import android.app.Application;
 import android.content.Context;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.CrashReporter;
-import app.analytics.EventLogger;
+import app.cdn.LocalCdnRepository;
+import app.cdn.RemoteCdnRepository;
 import app.api.ApiClient;
 import app.categories.ArticleMapper;
-import app.categories.CommentMapper;
-import app.categories.RemoteCategoryRepository;
+import app.category.LocalCategoryRepository;
+import app.category.RemoteCategoryRepository;
 import app.config2.AccountViewModel;
 import app.config2.AppConfigViewModel;
 import app.config2.ConfigViewModel;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
 import app.config3.AppConfigAssetsLoader;
-import app.config3.ClientStub;
-import app.config3.ConfigRepository;
+import app.appconfig.RemoteAppConfigRepository;
+import app.appconfig.LocalAppConfigRepository;
 import app.config3.EncodingConfig;
 import app.control.AppController;
 import app.control.SettingsStore;
-import app.core.ThemeManager;
-import app.dao.ArticleDao;
-import app.dao.CommentDao;
-import app.data.ArticleDaoImpl;
+import theme.ThemeManager;
+import app.domain.ConfigFilter;
 import app.data.CacheLayer;
 import app.data.ContextProvider;
 import app.data.FileStorage;
 import app.data.JsonSerializer;
-import app.data.LocalConfigStore;
+import app.data.LocalConfigRepository;
 import app.data.NetworkClient;
 import app.data.RemoteConfigRepository;
 import app.data.RequestInterceptor;
 import app.device.DeviceGrpcClient;
-import app.images.ImageCache;
-import app.images.ImageDecoder;
+import app.text.RemoteTextRepository;
+import app.text.LocalTextRepository;
 import app.images.ImageLoader;
-import app.notification.NotificationHelper;
+import app.user.NotificationHelper;
 import app.ui.NavigationController;
 
 import c5.p_2;
@@ -70,18 +68,18 @@ public final class DefinitionBlock implements p_2{
                         // Each class token passed here must name the same type as the cast in
                         // front of it. A mismatch compiles but throws ClassCastException when this
                         // definition runs.
-                        Context context = (Context) $this$single.a(null, d5.p_2.a(Context.class), null);DeviceGrpcClient deviceGrpcClient= (DeviceGrpcClient) $this$single.a(null, d5.p_2.a(DeviceGrpcClient.class), null);EventLogger eventLogger = (EventLogger) $this$single.a(null, d5.p_2.a(EventLogger.class), null);CrashReporter crashReporter = (CrashReporter) $this$single.a(null, d5.p_2.a(CrashReporter.class), null);
+                        Context context = (Context) $this$single.a(null, d5.p_2.a(Context.class), null);DeviceGrpcClient deviceGrpcClient= (DeviceGrpcClient) $this$single.a(null, d5.p_2.a(DeviceGrpcClient.class), null);RemoteCdnRepository eventLogger = (RemoteCdnRepository) $this$single.a(null, d5.p_2.a(RemoteCdnRepository.class), null);LocalCdnRepository crashReporter = (LocalCdnRepository) $this$single.a(null, d5.p_2.a(LocalCdnRepository.class), null);
                         // AppController has the most collaborators of any definition here. Every
                         // one of these types must have its own definition in a loaded module.
-                        RemoteCategoryRepository remoteCategoryRepository = (RemoteCategoryRepository) $this$single.a(null, d5.p_2.a(RemoteCategoryRepository.class), null);CommentMapper commentMapper = (CommentMapper) $this$single.a(null, d5.p_2.a(CommentMapper.class), null);RemoteConfigRepository remoteConfigRepository = (RemoteConfigRepository) $this$single.a(null, d5.p_2.a(RemoteConfigRepository.class), null);CommentDao commentDao = (CommentDao) $this$single.a(null, d5.p_2.a(CommentDao.class), null);ClientStub clientStub = (ClientStub) $this$single.a(null, d5.p_2.a(ClientStub.class), null);ConfigRepository configRepository = (ConfigRepository) $this$single.a(null, d5.p_2.a(ConfigRepository.class), null);ImageCache imageCache = (ImageCache) $this$single.a(null, d5.p_2.a(ImageCache.class), null);
+                        RemoteCategoryRepository remoteCategoryRepository = (RemoteCategoryRepository) $this$single.a(null, d5.p_2.a(RemoteCategoryRepository.class), null);LocalCategoryRepository commentMapper = (LocalCategoryRepository) $this$single.a(null, d5.p_2.a(LocalCategoryRepository.class), null);RemoteConfigRepository remoteConfigRepository = (RemoteConfigRepository) $this$single.a(null, d5.p_2.a(RemoteConfigRepository.class), null);LocalConfigRepository commentDao = (LocalConfigRepository) $this$single.a(null, d5.p_2.a(LocalConfigRepository.class), null);RemoteAppConfigRepository clientStub = (RemoteAppConfigRepository) $this$single.a(null, d5.p_2.a(RemoteAppConfigRepository.class), null);LocalAppConfigRepository configRepository = (LocalAppConfigRepository) $this$single.a(null, d5.p_2.a(LocalAppConfigRepository.class), null);RemoteTextRepository imageCache = (RemoteTextRepository) $this$single.a(null, d5.p_2.a(RemoteTextRepository.class), null);
                         // The constructor receives its arguments in the same order as the lookups
                         // above. Every type is distinct, so a swapped argument is a compile error
                         // rather than a silent mix-up.
-                        ImageDecoder imageDecoder = (ImageDecoder) $this$single.a(null, d5.p_2.a(ImageDecoder.class), null);return new AppController(context, deviceGrpcClient, eventLogger, crashReporter, remoteCategoryRepository, commentMapper, remoteConfigRepository, commentDao, clientStub, configRepository, imageCache, imageDecoder);}
+                        LocalTextRepository imageDecoder = (LocalTextRepository) $this$single.a(null, d5.p_2.a(LocalTextRepository.class), null);return new AppController(context, deviceGrpcClient, eventLogger, crashReporter, remoteCategoryRepository, commentMapper, remoteConfigRepository, commentDao, clientStub, configRepository, imageCache, imageDecoder);}
                     case 2: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
                             // ApiClient and EncodingConfig (kind 3) take no collaborators. They
-                            // are leaves that the endpoint-based clients and ConfigRepository
+                            // are leaves that the endpoint-based clients and LocalAppConfigRepository
                             // build on.
                             return new ApiClient();
                     }
@@ -95,9 +93,9 @@ public final class DefinitionBlock implements p_2{
                     }
                     case 5: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
-                             // ConfigRepository depends on kinds 3 and 4 and on MMKV, so all three
+                             // LocalAppConfigRepository depends on kinds 3 and 4 and on MMKV, so all three
                              // need definitions before it is resolved.
-                             MMKV mmkvfx = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);EncodingConfig encodingConfig = (EncodingConfig)$this$single.a(null, d5.p_2.a(EncodingConfig.class), null);AppConfigAssetsLoader appConfigAssetsLoader = (AppConfigAssetsLoader)$this$single.a(null, d5.p_2.a(AppConfigAssetsLoader.class), null);return new ConfigRepository(mmkvfx, encodingConfig, appConfigAssetsLoader);
+                             MMKV mmkvfx = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);EncodingConfig encodingConfig = (EncodingConfig)$this$single.a(null, d5.p_2.a(EncodingConfig.class), null);AppConfigAssetsLoader appConfigAssetsLoader = (AppConfigAssetsLoader)$this$single.a(null, d5.p_2.a(AppConfigAssetsLoader.class), null);return new LocalAppConfigRepository(mmkvfx, encodingConfig, appConfigAssetsLoader);
                     }
                     case 6 : {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
@@ -106,15 +104,15 @@ public final class DefinitionBlock implements p_2{
                              // before any other lookup happens.
                              C4.a endpoint = AppModules.createEndpoint(443, "app.backend.example");
                              // Each definition that calls createEndpoint gets its own endpoint
-                             // object. ClientStub shares nothing with the other clients except
+                             // object. RemoteAppConfigRepository shares nothing with the other clients except
                              // ApiClient.
-                             ApiClient apiClient = (ApiClient)$this$single.a(null, d5.p_2.a(ApiClient.class), null);return new ClientStub(endpoint, apiClient);
+                             ApiClient apiClient = (ApiClient)$this$single.a(null, d5.p_2.a(ApiClient.class), null);return new RemoteAppConfigRepository(endpoint, apiClient);
                     }
                     case 7 : {k6.b_2 $this$viewModel = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$viewModel", $this$viewModel);i.e("it", itx);
-                            // This view model depends on ConfigRepository (kind 5) and ClientStub
+                            // This view model depends on LocalAppConfigRepository (kind 5) and RemoteAppConfigRepository
                             // (kind 6).
-                            ConfigRepository configRepository = (ConfigRepository)$this$viewModel.a(null, d5.p_2.a(ConfigRepository.class), null);ClientStub clientStub = (ClientStub)$this$viewModel.a(null, d5.p_2.a(ClientStub.class), null);return new AppConfigViewModel(configRepository, clientStub);
+                            LocalAppConfigRepository configRepository = (LocalAppConfigRepository)$this$viewModel.a(null, d5.p_2.a(LocalAppConfigRepository.class), null);RemoteAppConfigRepository clientStub = (RemoteAppConfigRepository)$this$viewModel.a(null, d5.p_2.a(RemoteAppConfigRepository.class), null);return new AppConfigViewModel(configRepository, clientStub);
                     }
                     case 8: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
@@ -122,11 +120,11 @@ public final class DefinitionBlock implements p_2{
                     }
                     case 9: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
-                            // EventLogger, RemoteCategoryRepository (kind 16) and
+                            // RemoteCdnRepository, RemoteCategoryRepository (kind 16) and
                             // RemoteConfigRepository (kind 18) use the same host and port. Each
                             // still builds a separate endpoint.
                             C4.a endpoint = AppModules.createEndpoint(443, "config.backend.example");
-                            ApiClient apiClient = (ApiClient)$this$single.a(null, d5.p_2.a(ApiClient.class), null);return new EventLogger(endpoint, apiClient);
+                            ApiClient apiClient = (ApiClient)$this$single.a(null, d5.p_2.a(ApiClient.class), null);return new RemoteCdnRepository(endpoint, apiClient);
                     }
                     case 10: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);
@@ -136,9 +134,9 @@ public final class DefinitionBlock implements p_2{
                     case 11: {k6.b_2 $this$viewModel = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$viewModel", $this$viewModel);
                             i.e("it", itx);
-                            // This is the only definition that asks for ArticleDao. Its seven
+                            // This is the only definition that asks for ConfigFilter. Its seven
                             // collaborators are passed in lookup order.
-                            CommentMapper commentMapper = (CommentMapper)$this$viewModel.a(null, d5.p_2.a(CommentMapper.class), null);RemoteCategoryRepository remoteCategoryRepository = (RemoteCategoryRepository)$this$viewModel.a(null, d5.p_2.a(RemoteCategoryRepository.class), null);CommentDao commentDao = (CommentDao)$this$viewModel.a(null, d5.p_2.a(CommentDao.class), null);RemoteConfigRepository remoteConfigRepository = (RemoteConfigRepository)$this$viewModel.a(null, d5.p_2.a(RemoteConfigRepository.class), null);CrashReporter crashReporter = (CrashReporter)$this$viewModel.a(null, d5.p_2.a(CrashReporter.class), null);EventLogger eventLogger = (EventLogger)$this$viewModel.a(null, d5.p_2.a(EventLogger.class), null);ArticleDao articleDao = (ArticleDao)$this$viewModel.a(null, d5.p_2.a(ArticleDao.class), null);return new ConfigViewModel(commentMapper, remoteCategoryRepository, commentDao, remoteConfigRepository, crashReporter, eventLogger, articleDao);                    }
+                            LocalCategoryRepository commentMapper = (LocalCategoryRepository)$this$viewModel.a(null, d5.p_2.a(LocalCategoryRepository.class), null);RemoteCategoryRepository remoteCategoryRepository = (RemoteCategoryRepository)$this$viewModel.a(null, d5.p_2.a(RemoteCategoryRepository.class), null);LocalConfigRepository commentDao = (LocalConfigRepository)$this$viewModel.a(null, d5.p_2.a(LocalConfigRepository.class), null);RemoteConfigRepository remoteConfigRepository = (RemoteConfigRepository)$this$viewModel.a(null, d5.p_2.a(RemoteConfigRepository.class), null);LocalCdnRepository crashReporter = (LocalCdnRepository)$this$viewModel.a(null, d5.p_2.a(LocalCdnRepository.class), null);RemoteCdnRepository eventLogger = (RemoteCdnRepository)$this$viewModel.a(null, d5.p_2.a(RemoteCdnRepository.class), null);ConfigFilter articleDao = (ConfigFilter)$this$viewModel.a(null, d5.p_2.a(ConfigFilter.class), null);return new ConfigViewModel(commentMapper, remoteCategoryRepository, commentDao, remoteConfigRepository, crashReporter, eventLogger, articleDao);                    }
                     case 12: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
                             Context context = (Context)$this$single.a(null, d5.p_2.a(Context.class), null);return new RequestInterceptor(context);
@@ -158,7 +156,7 @@ public final class DefinitionBlock implements p_2{
                                                         // layer. The chain is connected by the field
                                                         // assignments that follow, and the dao is only
                                                         // complete once all three are set.
-                                                        ArticleDaoImpl articleDaoImpl = new ArticleDaoImpl();
+                                                        ConfigFilter articleDaoImpl = new ConfigFilter();
                                 CacheLayer cache = new CacheLayer();
                                 JsonSerializer serializer = new JsonSerializer();
                                 FileStorage storage = new FileStorage(contextProvider);
@@ -169,9 +167,9 @@ public final class DefinitionBlock implements p_2{
                     }
                     case 15: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
-                            // CommentMapper depends on ArticleMapper (kind 13). That makes kind 13
+                            // LocalCategoryRepository depends on ArticleMapper (kind 13). That makes kind 13
                             // a prerequisite for kinds 1 and 11 as well.
-                            MMKV mmkv = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);ArticleMapper articleMapper = (ArticleMapper)$this$single.a(null, d5.p_2.a(ArticleMapper.class), null);return new CommentMapper(mmkv, articleMapper);
+                            MMKV mmkv = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);ArticleMapper articleMapper = (ArticleMapper)$this$single.a(null, d5.p_2.a(ArticleMapper.class), null);return new LocalCategoryRepository(mmkv, articleMapper);
                     }
                     case 16: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                      i.e("$this$single", $this$single);i.e("it", itx);
@@ -180,9 +178,9 @@ public final class DefinitionBlock implements p_2{
                     }
                     case 17: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
-                             // LocalConfigStore depends on NetworkClient (kind 8) and
+                             // LocalConfigRepository depends on NetworkClient (kind 8) and
                              // RequestInterceptor (kind 12).
-                             MMKV mmkvfx = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);NetworkClient networkClient = (NetworkClient)$this$single.a(null, d5.p_2.a(NetworkClient.class), null);RequestInterceptor requestInterceptor = (RequestInterceptor)$this$single.a(null, d5.p_2.a(RequestInterceptor.class), null);return new LocalConfigStore(mmkvfx, networkClient, requestInterceptor);
+                             MMKV mmkvfx = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);NetworkClient networkClient = (NetworkClient)$this$single.a(null, d5.p_2.a(NetworkClient.class), null);RequestInterceptor requestInterceptor = (RequestInterceptor)$this$single.a(null, d5.p_2.a(RequestInterceptor.class), null);return new LocalConfigRepository(mmkvfx, networkClient, requestInterceptor);
                     }
                     case 18: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
@@ -198,9 +196,9 @@ public final class DefinitionBlock implements p_2{
                      i.e("$this$single", $this$single);
             i.e("it", itx);
             MMKV mmkv = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);
-                        // CrashReporter depends on AnalyticsTracker (kind 19). Anything needing
-                        // CrashReporter, such as kinds 1 and 11, therefore needs kind 19 too.
-                        AnalyticsTracker analyticsTracker = (AnalyticsTracker)$this$single.a(null, d5.p_2.a(AnalyticsTracker.class), null);return new CrashReporter(mmkv, analyticsTracker);
+                        // LocalCdnRepository depends on AnalyticsTracker (kind 19). Anything needing
+                        // LocalCdnRepository, such as kinds 1 and 11, therefore needs kind 19 too.
+                        AnalyticsTracker analyticsTracker = (AnalyticsTracker)$this$single.a(null, d5.p_2.a(AnalyticsTracker.class), null);return new LocalCdnRepository(mmkv, analyticsTracker);
                     }
                     case 21: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                     i.e("$this$single", $this$single);i.e("it", itx);return new NavigationController();
@@ -211,21 +209,21 @@ public final class DefinitionBlock implements p_2{
                     }
                     case 23: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
-                            // ImageCache is the only client built for this host. It also takes the
-                            // NavigationController that ImageDecoder (kind 24) receives.
+                            // RemoteTextRepository is the only client built for this host. It also takes the
+                            // NavigationController that LocalTextRepository (kind 24) receives.
                             C4.a endpoint = AppModules.createEndpoint(443, "text.backend.example");
                             ApiClient apiClient = (ApiClient)$this$single.a(null, d5.p_2.a(ApiClient.class), null);
-                            NavigationController navigationController = (NavigationController)$this$single.a(null, d5.p_2.a(NavigationController.class), null);return new ImageCache(endpoint, apiClient, navigationController);
+                            NavigationController navigationController = (NavigationController)$this$single.a(null, d5.p_2.a(NavigationController.class), null);return new RemoteTextRepository(endpoint, apiClient, navigationController);
                     }
                     case 24: {k6.b_2 $this$single = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$single", $this$single);i.e("it", itx);
-                            // ImageDecoder depends on ImageLoader (kind 22) and
+                            // LocalTextRepository depends on ImageLoader (kind 22) and
                             // NavigationController (kind 21).
-                            MMKV mmkv = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);ImageLoader imageLoader = (ImageLoader)$this$single.a(null, d5.p_2.a(ImageLoader.class), null);NavigationController navigationController = (NavigationController)$this$single.a(null, d5.p_2.a(NavigationController.class), null);return new ImageDecoder(mmkv, imageLoader, navigationController);
+                            MMKV mmkv = (MMKV)$this$single.a(null, d5.p_2.a(MMKV.class), null);ImageLoader imageLoader = (ImageLoader)$this$single.a(null, d5.p_2.a(ImageLoader.class), null);NavigationController navigationController = (NavigationController)$this$single.a(null, d5.p_2.a(NavigationController.class), null);return new LocalTextRepository(mmkv, imageLoader, navigationController);
                  }
                  case 25: {k6.b_2 $this$viewModel = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$viewModel", $this$viewModel);i.e("it", itx);
-                            ImageCache imageCache = (ImageCache)$this$viewModel.a(null, d5.p_2.a(ImageCache.class), null);ImageDecoder imageDecoder = (ImageDecoder)$this$viewModel.a(null, d5.p_2.a(ImageDecoder.class), null);return new TextViewModel(imageCache, imageDecoder);
+                            RemoteTextRepository imageCache = (RemoteTextRepository)$this$viewModel.a(null, d5.p_2.a(RemoteTextRepository.class), null);LocalTextRepository imageDecoder = (LocalTextRepository)$this$viewModel.a(null, d5.p_2.a(LocalTextRepository.class), null);return new TextViewModel(imageCache, imageDecoder);
                  }
                  case 26: {k6.b_2 $this$viewModel = (k6.b_2) scope;h6.a itx = (h6.a) parameters;
                         i.e("$this$viewModel", $this$viewModel);
@@ -249,6 +247,6 @@ public final class DefinitionBlock implements p_2{
                              // MainViewModel takes nine collaborators. ThemeManager (kind 28) is
                              // looked up inline as the last argument, so it is resolved after all
                              // the others.
-                             Application mainApplication = (Application)$this$viewModel.a(null, d5.p_2.a(Application.class), null);MMKV mmkv1 = (MMKV)$this$viewModel.a(null, d5.p_2.a(MMKV.class), null);ImageDecoder imageDecoder = (ImageDecoder)$this$viewModel.a(null, d5.p_2.a(ImageDecoder.class), null);ConfigRepository configRepository = (ConfigRepository)$this$viewModel.a(null, d5.p_2.a(ConfigRepository.class), null);CommentDao commentDao = (CommentDao)$this$viewModel.a(null, d5.p_2.a(CommentDao.class), null);NotificationHelper notificationHelper = (NotificationHelper)$this$viewModel.a(null, d5.p_2.a(NotificationHelper.class), null);DeviceGrpcClient deviceGrpcClient = (DeviceGrpcClient)$this$viewModel.a(null, d5.p_2.a(DeviceGrpcClient.class), null);SettingsStore settingsStore = (SettingsStore)$this$viewModel.a(null, d5.p_2.a(SettingsStore.class), null);return new MainViewModel(mainApplication, mmkv1, imageDecoder, configRepository, commentDao, notificationHelper, deviceGrpcClient, settingsStore, (ThemeManager)$this$viewModel.a(null, d5.p_2.a(ThemeManager.class), null));}
+                             Application mainApplication = (Application)$this$viewModel.a(null, d5.p_2.a(Application.class), null);MMKV mmkv1 = (MMKV)$this$viewModel.a(null, d5.p_2.a(MMKV.class), null);LocalTextRepository imageDecoder = (LocalTextRepository)$this$viewModel.a(null, d5.p_2.a(LocalTextRepository.class), null);LocalAppConfigRepository configRepository = (LocalAppConfigRepository)$this$viewModel.a(null, d5.p_2.a(LocalAppConfigRepository.class), null);LocalConfigRepository commentDao = (LocalConfigRepository)$this$viewModel.a(null, d5.p_2.a(LocalConfigRepository.class), null);NotificationHelper notificationHelper = (NotificationHelper)$this$viewModel.a(null, d5.p_2.a(NotificationHelper.class), null);DeviceGrpcClient deviceGrpcClient = (DeviceGrpcClient)$this$viewModel.a(null, d5.p_2.a(DeviceGrpcClient.class), null);SettingsStore settingsStore = (SettingsStore)$this$viewModel.a(null, d5.p_2.a(SettingsStore.class), null);return new MainViewModel(mainApplication, mmkv1, imageDecoder, configRepository, commentDao, notificationHelper, deviceGrpcClient, settingsStore, (ThemeManager)$this$viewModel.a(null, d5.p_2.a(ThemeManager.class), null));}
         }
     }}

@@ -1,18 +1,18 @@
 package app.di;
 
-import analytics.AnalyticsTracker;
-import analytics.CrashReporter;
-import analytics.EventLogger;
+import app.analytics.AnalyticsTracker;
+import app.cdn.LocalCdnRepository;
+import app.cdn.RemoteCdnRepository;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import c5.l_2;
 
 import com.tencent.mmkv.MMKV;
 
 import app.config3.AppConfigAssetsLoader;
-import app.config3.ClientStub;
-import app.config3.ConfigRepository;
+import app.appconfig.RemoteAppConfigRepository;
+import app.appconfig.LocalAppConfigRepository;
 import app.config3.EncodingConfig;
 
 import app.control.AppController;
@@ -23,16 +23,16 @@ import d0.F_2;
 import d5.i;
 import d5.p_2;
 
-import dao.ArticleDao;
-import dao.CommentDao;
+import app.domain.ConfigFilter;
+import app.data.LocalConfigRepository;
 
-import data.ArticleMapper;
-import data.CommentMapper;
-import data.RemoteCategoryRepository;
+import app.categories.ArticleMapper;
+import app.category.LocalCategoryRepository;
+import app.category.RemoteCategoryRepository;
 
-import image.ImageCache;
-import image.ImageDecoder;
-import image.ImageLoader;
+import app.text.RemoteTextRepository;
+import app.text.LocalTextRepository;
+import app.images.ImageLoader;
 
 import j5.h_2;
 import j5.k_2;
@@ -47,11 +47,11 @@ import l5.r_2;
 
 import app.ui.NavigationController;
 
-import network.NetworkClient;
-import network.RemoteConfigRepository;
-import network.RequestInterceptor;
+import app.data.NetworkClient;
+import app.data.RemoteConfigRepository;
+import app.data.RequestInterceptor;
 
-import notification.NotificationHelper;
+import app.user.NotificationHelper;
 
 import theme.ThemeManager;
 
@@ -87,7 +87,7 @@ implements l_2 {
                 // MMKV uses its own MmkvDefinition, while the other three beans use
                 // DefinitionBlock variants 0 to 2. Those numbers select the factory code, so they
                 // must match the class they are registered under.
-                MmkvDefinition mmkvDefinition = new MmkvDefinition(0);
+                ScopeBlock mmkvDefinition = new ScopeBlock(0);
                 c6.c_2 definitionKind = c6.c_2.Singleton;
                 d5.d_2 kClassRef = p_2.a(MMKV.class);
                 // All definitions in a variant share this one qualifier, so two registrations of
@@ -125,11 +125,11 @@ implements l_2 {
                 c6.b_2 beanDefinition6 = new c6.b_2(qualifier5, kClassRef6, definitionBlock6, definitionKind2);
                 moduleBuilder2.a(F_2.j(kClassRef6, null, qualifier5), new e6.c_2(beanDefinition6), false);
                 DefinitionBlock definitionBlock7 = new DefinitionBlock(5);
-                d5.d_2 kClassRef7 = p_2.a(ConfigRepository.class);
+                d5.d_2 kClassRef7 = p_2.a(LocalAppConfigRepository.class);
                 c6.b_2 beanDefinition7 = new c6.b_2(qualifier5, kClassRef7, definitionBlock7, definitionKind2);
                 moduleBuilder2.a(F_2.j(kClassRef7, null, qualifier5), new e6.c_2(beanDefinition7), false);
                 DefinitionBlock definitionBlock8 = new DefinitionBlock(6);
-                d5.d_2 kClassRef8 = p_2.a(ClientStub.class);
+                d5.d_2 kClassRef8 = p_2.a(RemoteAppConfigRepository.class);
                 c6.b_2 beanDefinition8 = new c6.b_2(qualifier5, kClassRef8, definitionBlock8, definitionKind2);
                 moduleBuilder2.a(F_2.j(kClassRef8, null, qualifier5), new e6.c_2(beanDefinition8), false);
                 DefinitionBlock definitionBlock9 = new DefinitionBlock(7);
@@ -159,11 +159,11 @@ implements l_2 {
                 c6.b_2 beanDefinition12 = new c6.b_2(qualifier10, kClassRef12, definitionBlock12, definitionKind4);
                 moduleBuilder3.a(F_2.j(kClassRef12, null, qualifier10), new e6.c_2(beanDefinition12), false);
                 DefinitionBlock definitionBlock13 = new DefinitionBlock(14);
-                d5.d_2 kClassRef13 = p_2.a(ArticleDao.class);
+                d5.d_2 kClassRef13 = p_2.a(ConfigFilter.class);
                 c6.b_2 beanDefinition13 = new c6.b_2(qualifier10, kClassRef13, definitionBlock13, definitionKind4);
                 moduleBuilder3.a(F_2.j(kClassRef13, null, qualifier10), new e6.c_2(beanDefinition13), false);
                 DefinitionBlock definitionBlock14 = new DefinitionBlock(15);
-                d5.d_2 kClassRef14 = p_2.a(CommentMapper.class);
+                d5.d_2 kClassRef14 = p_2.a(LocalCategoryRepository.class);
                 c6.b_2 beanDefinition14 = new c6.b_2(qualifier10, kClassRef14, definitionBlock14, definitionKind4);
                 moduleBuilder3.a(F_2.j(kClassRef14, null, qualifier10), new e6.c_2(beanDefinition14), false);
                 DefinitionBlock definitionBlock15 = new DefinitionBlock(16);
@@ -171,7 +171,7 @@ implements l_2 {
                 c6.b_2 beanDefinition15 = new c6.b_2(qualifier10, kClassRef15, definitionBlock15, definitionKind4);
                 moduleBuilder3.a(F_2.j(kClassRef15, null, qualifier10), new e6.c_2(beanDefinition15), false);
                 DefinitionBlock definitionBlock16 = new DefinitionBlock(17);
-                d5.d_2 kClassRef16 = p_2.a(CommentDao.class);
+                d5.d_2 kClassRef16 = p_2.a(LocalConfigRepository.class);
                 c6.b_2 beanDefinition16 = new c6.b_2(qualifier10, kClassRef16, definitionBlock16, definitionKind4);
                 moduleBuilder3.a(F_2.j(kClassRef16, null, qualifier10), new e6.c_2(beanDefinition16), false);
                 DefinitionBlock definitionBlock17 = new DefinitionBlock(18);
@@ -183,14 +183,14 @@ implements l_2 {
                 c6.b_2 beanDefinition18 = new c6.b_2(qualifier10, kClassRef18, definitionBlock18, definitionKind4);
                 moduleBuilder3.a(F_2.j(kClassRef18, null, qualifier10), new e6.c_2(beanDefinition18), false);
                 DefinitionBlock definitionBlock19 = new DefinitionBlock(20);
-                d5.d_2 kClassRef19 = p_2.a(CrashReporter.class);
+                d5.d_2 kClassRef19 = p_2.a(LocalCdnRepository.class);
                 c6.b_2 beanDefinition19 = new c6.b_2(qualifier10, kClassRef19, definitionBlock19, definitionKind4);
                 moduleBuilder3.a(F_2.j(kClassRef19, null, qualifier10), new e6.c_2(beanDefinition19), false);
                 // The DefinitionBlock numbers are not in declaration order here. EventLogger,
                 // NotificationHelper and ConfigViewModel take 9 to 11, while 12 to 20 went to the
                 // beans above. Each number must stay tied to its class, whatever its position.
                 DefinitionBlock definitionBlock20 = new DefinitionBlock(9);
-                d5.d_2 kClassRef20 = p_2.a(EventLogger.class);
+                d5.d_2 kClassRef20 = p_2.a(RemoteCdnRepository.class);
                 c6.b_2 beanDefinition20 = new c6.b_2(qualifier10, kClassRef20, definitionBlock20, definitionKind4);
                 moduleBuilder3.a(F_2.j(kClassRef20, null, qualifier10), new e6.c_2(beanDefinition20), false);
                 DefinitionBlock definitionBlock21 = new DefinitionBlock(10);
@@ -220,11 +220,11 @@ implements l_2 {
                 c6.b_2 beanDefinition24 = new c6.b_2(qualifier23, kClassRef24, definitionBlock24, definitionKind6);
                 moduleBuilder4.a(F_2.j(kClassRef24, null, qualifier23), new e6.c_2(beanDefinition24), false);
                 DefinitionBlock definitionBlock25 = new DefinitionBlock(23);
-                d5.d_2 kClassRef25 = p_2.a(ImageCache.class);
+                d5.d_2 kClassRef25 = p_2.a(RemoteTextRepository.class);
                 c6.b_2 beanDefinition25 = new c6.b_2(qualifier23, kClassRef25, definitionBlock25, definitionKind6);
                 moduleBuilder4.a(F_2.j(kClassRef25, null, qualifier23), new e6.c_2(beanDefinition25), false);
                 DefinitionBlock definitionBlock26 = new DefinitionBlock(24);
-                d5.d_2 kClassRef26 = p_2.a(ImageDecoder.class);
+                d5.d_2 kClassRef26 = p_2.a(LocalTextRepository.class);
                 c6.b_2 beanDefinition26 = new c6.b_2(qualifier23, kClassRef26, definitionBlock26, definitionKind6);
                 moduleBuilder4.a(F_2.j(kClassRef26, null, qualifier23), new e6.c_2(beanDefinition26), false);
                 DefinitionBlock definitionBlock27 = new DefinitionBlock(25);

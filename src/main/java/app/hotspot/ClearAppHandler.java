@@ -51,23 +51,23 @@ public final class ClearAppHandler implements c5.l_2 {
                 if (messageDialog2 != null) {
                     // The default label texts are Portuguese; with a null label map every text is
                     // set to null.
-                    CharSequence value = labelMap != null ? labelMap.getLabel("LBL_CLEAR_APP_TITLE", "LIMPAR DADOS DO APP").getValue() : null;
+                    CharSequence value = labelMap != null ? labelMap.getLabel("LBL_CLEAR_APP_TITLE", "LIMPAR DADOS DO APP").getText() : null;
                     if (value instanceof String) {
                         value = Html.fromHtml((String) value, 0);
                     }
                     DialogBinding dialogBinding = messageDialog2.binding;
                     dialogBinding.headerTitle.setText(value);
-                    CharSequence value2 = labelMap != null ? labelMap.getLabel("LBL_CLEAR_APP_MESSAGE", "TEM CERTEZA QUE DESEJA LIMPAR OS DADOS DO APP?").getValue() : null;
+                    CharSequence value2 = labelMap != null ? labelMap.getLabel("LBL_CLEAR_APP_MESSAGE", "TEM CERTEZA QUE DESEJA LIMPAR OS DADOS DO APP?").getText() : null;
                     if (value2 instanceof String) {
                         value2 = Html.fromHtml((String) value2, 0);
                     }
                     dialogBinding.contentText.setText(value2);
-                    CharSequence value3 = labelMap != null ? labelMap.getLabel("LBL_YES", "SIM").getValue() : null;
+                    CharSequence value3 = labelMap != null ? labelMap.getLabel("LBL_YES", "SIM").getText() : null;
                     if (value3 instanceof String) {
                         value3 = Html.fromHtml((String) value3, 0);
                     }
                     dialogBinding.btnSuccess.setText(value3);
-                    CharSequence value4 = labelMap != null ? labelMap.getLabel("LBL_NO", "NAO").getValue() : null;
+                    CharSequence value4 = labelMap != null ? labelMap.getLabel("LBL_NO", "NAO").getText() : null;
                     if (value4 instanceof String) {
                         value4 = Html.fromHtml((String) value4, 0);
                     }

@@ -17,7 +17,7 @@ import app.views.ViewExtensions;
 /**
  * Fragment hosting the confirm dialog that wipes stored app data and restarts the main activity.
  */
-public final class ClearDataFragment extends d0.s_2 {
+public final class ClearDataFragment extends fragment.BaseFragment {
     public MessageDialog dialog;
     public DialogBinding binding;
     /**
@@ -62,7 +62,7 @@ public final class ClearDataFragment extends d0.s_2 {
     @Override
     public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         d5.i.e("inflater", layoutInflater);
-        DialogBinding inflatedBinding = (DialogBinding) R.c_2.a(layoutInflater, 2131558431, null);
+        DialogBinding inflatedBinding = (DialogBinding) bindings.BindingInflater.inflate(layoutInflater, 2131558431, null);
         this.binding = inflatedBinding;
         d5.i.b(inflatedBinding);
         View view = inflatedBinding.d;

@@ -4,16 +4,16 @@ import app.config2.AppConfigViewModel;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
 
-import functions.NoArgFunction;
+import functions.Producer;
 
-import runtime.ClassReflector;
-import runtime.LambdaBase;
+import lang.ClassReflector;
+import lang.FunctionBase;
 
 /**
  * A single lambda class serves three view-model lookups chosen by index: 0 app config, 1 text, any
  * other main.
  */
-public final class DialogViewModelProvider extends LambdaBase implements NoArgFunction {
+public final class DialogViewModelProvider extends FunctionBase implements Producer {
     public final int index;
     public final StatusFragment owner;
 
@@ -23,7 +23,7 @@ public final class DialogViewModelProvider extends LambdaBase implements NoArgFu
         this.owner = statusFragment;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // functions.Producer
     public final Object invoke() {
         // The index is fixed at construction; any value besides 0 and 1 falls through to
         // MainViewModel.

@@ -14,9 +14,9 @@ import app.tasks.CancelableTask;
  */
 public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final int id;
-    public final d0.s_2 fragment;
+    public final fragment.BaseFragment fragment;
 
-    public DismissHandler(int i, d0.s_2 fragment) {
+    public DismissHandler(int i, fragment.BaseFragment fragment) {
         this.id = i;
         this.fragment = fragment;
     }

@@ -10,7 +10,7 @@ public final class FetchSuspendLambda extends V4.h_2 implements c5.p_2 {
     public final String token;
     public final CheckUserFragment fragment;
 
-    public FetchSuspendLambda(CheckUserFragment checkUserFragment, String str, String str2, T4.c_2 continuation) {
+    public FetchSuspendLambda(CheckUserFragment checkUserFragment, String str, String str2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = checkUserFragment;
         this.key = str;
@@ -22,18 +22,18 @@ public final class FetchSuspendLambda extends V4.h_2 implements c5.p_2 {
      */
     @Override
     public final Object e(Object obj, Object obj2) {
-        l5.t_2 scope = (l5.t_2) obj;
-        return ((FetchSuspendLambda) h((T4.c_2) obj2, scope)).j(P4.l_2.a);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((FetchSuspendLambda) h((kotlin.coroutines.Continuation) obj2, scope)).j(P4.l_2.a);
     }
 
     @Override
-    public final T4.c_2 h(T4.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation h(kotlin.coroutines.Continuation continuation, Object obj) {
         return new FetchSuspendLambda(this.fragment, this.key, this.token, continuation);
     }
 
     @Override
     public final Object j(Object obj) {
-        U4.a suspended = U4.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before doing any work.
         J5.l_2.i(obj);
         // Completes in one step with no suspension point.

@@ -11,9 +11,9 @@ import app.config2.MainViewModel;
 
 import com.hotspot.service.HotSpotService;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
-import lazy.LazyValue;
+import core.LazyValue;
 
 /**
  * One listener class covers all hotspot dialog buttons, chosen by index: 0 close, 1 service
@@ -46,10 +46,10 @@ public final class HotspotClickListener implements View.OnClickListener {
                     if (HotSpotService.running == true) {
                         Intent intent = new Intent(context, HotSpotService.class);
                         intent.setAction("HOTSPOT_STOP_SERVICE");
-                        // From API 26 the call goes through ServiceStarter's startForeground;
+                        // From API 26 the call goes through ContextCompat's startForegroundService;
                         // earlier versions use startService.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            ServiceStarter.startForeground(context, intent);
+                            ContextCompat.startForegroundService(context, intent);
                             return;
                         } else {
                             context.startService(intent);
@@ -61,7 +61,7 @@ public final class HotspotClickListener implements View.OnClickListener {
                     // The proxy port sent with every start request is fixed at 5578.
                     intent2.putExtra("PROXY_SERVER_PORT_KEY", 5578);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ServiceStarter.startForeground(context, intent2);
+                        ContextCompat.startForegroundService(context, intent2);
                         return;
                     } else {
                         context.startService(intent2);

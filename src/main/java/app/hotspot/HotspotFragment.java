@@ -9,8 +9,8 @@ import androidx.lifecycle.C_2;
 import app.config2.AppConfigViewModel;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
-import app.di.UiEventHandler;
-import app.main.actions.EventObserver;
+import app.di.AppStartup;
+import app.main.actions.ObserverAdapter;
 import app.ui.connection.HotspotDialogBinding;
 
 import bindings.BindingInflater;
@@ -18,10 +18,10 @@ import bindings.BindingInflater;
 import com.google.protobuf.E0_2;
 
 import fragment.BaseFragment;
-import fragment.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import core.LazyMode;
+import core.LazyValue;
 
 import runtime.NullChecks;
 
@@ -109,10 +109,10 @@ public final class HotspotFragment extends BaseFragment {
                 // Saved only when it has content, so onDestroyView never cancels an empty dialog.
                 this.dialog = dialog;
                 C_2 syncStateLive = ((MainViewModel) ((LazyValue) this.viewModel$delegate).getValue()).syncState;
-                LifecycleHost lifecycleOwner = this.getViewLifecycleOwner();
-                UiEventHandler observerCallback = new UiEventHandler(4, this);
+                LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+                AppStartup observerCallback = new AppStartup(4, this);
                 // Sync state is observed only while the view lifecycle is active.
-                syncStateLive.e(lifecycleOwner, new EventObserver(observerCallback, 2));
+                syncStateLive.e(lifecycleOwner, new ObserverAdapter(observerCallback, 2));
                 HotspotDialogBinding binding3 = this.binding;
                 if (binding3 != null) {
                     View findViewById = binding3.closeButton;
@@ -182,7 +182,7 @@ public final class HotspotFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         app.hotspot.BaseDialog dialog = this.dialog;
         // Only a dialog that is showing is cancelled, and the field is read again before cancel.
         if (dialog != null && dialog.isShowing()) {

@@ -4,15 +4,15 @@ import app.config2.AppConfigViewModel;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
 
-import functions.NoArgFunction;
+import functions.Producer;
 
-import runtime.ClassReflector;
-import runtime.LambdaBase;
+import lang.ClassReflector;
+import lang.FunctionBase;
 
 /**
  * Provides the hotspot fragment's view models by index: 0 app config, 1 text, any other main.
  */
-public final class HotspotViewModelProvider extends LambdaBase implements NoArgFunction {
+public final class HotspotViewModelProvider extends FunctionBase implements Producer {
     public final int index;
     public final HotspotFragment owner;
 
@@ -22,7 +22,7 @@ public final class HotspotViewModelProvider extends LambdaBase implements NoArgF
         this.owner = hotspotFragment;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // functions.Producer
     public final Object invoke() {
         switch (this.index) {
             case 0:

@@ -13,7 +13,7 @@ import app.config2.AppConfigViewModel;
 import app.config2.MainViewModel;
 import app.main.actions.ObserverAdapter;
 import app.ui.connection.DialogBinding;
-import app.util.ViewUtils;
+import app.views.ViewExtensions;
 
 import com.google.protobuf.E0_2;
 
@@ -21,7 +21,7 @@ import com.google.protobuf.E0_2;
  * Shows one reusable MessageDialog for server messages and for messages left in preferences under
  * the EXTERNAL_* keys.
  */
-public final class MessageFragment extends d0.s_2 {
+public final class MessageFragment extends fragment.BaseFragment {
     public MessageDialog dialog;
     public DialogBinding binding;
     public SharedPreferences sharedPreferences;
@@ -102,13 +102,13 @@ public final class MessageFragment extends d0.s_2 {
         }
         ImageView imageView = imageDialog.binding.image;
         d5.Intrinsics.b(imageView);
-        ViewUtils.setVisible(imageView, !(imageUrl == null || imageUrl.length() == 0));
+        ViewExtensions.setVisible(imageView, !(imageUrl == null || imageUrl.length() == 0));
         if (imageUrl != null) {
             String url = j5.k_2.I(imageUrl) ? null : imageUrl;
             if (url != null) {
-                com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.c(imageView.getContext());
-                com.bumptech.glide.k_2 request = new com.bumptech.glide.k_2(requestManager.k, requestManager, Bitmap.class, requestManager.l).a(com.bumptech.glide.n_2.u).x(url);
-                request.w(new RoundedImageTarget(imageView, imageDialog), null, request, x1.g_2.a);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
+                com.bumptech.glide.RequestBuilder<Bitmap> request = requestManager.asBitmap().load(url);
+                request.into(new RoundedImageTarget(imageView, imageDialog));
             }
         }
         Dialog shownDialog = this.dialog;
@@ -173,7 +173,7 @@ public final class MessageFragment extends d0.s_2 {
     public View y(android.view.LayoutInflater layoutinflater, ViewGroup viewgroup) {
         d5.Intrinsics.e("inflater", layoutinflater);
         int ignored = DialogBinding.B;
-        DialogBinding databinding = (DialogBinding) R.c_2.a(layoutinflater, 2131558431, null);
+        DialogBinding databinding = (DialogBinding) bindings.BindingInflater.inflate(layoutinflater, 2131558431, null);
         this.binding = databinding;
         if (databinding != null) {
             View root = databinding.d;

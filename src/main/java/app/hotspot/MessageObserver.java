@@ -30,9 +30,9 @@ public final class MessageObserver implements c5.Function1 {
                 d5.Intrinsics.e("config", appresources);
                 // A null APP_MESSAGE shows nothing; an empty or missing type, or "NONE", also
                 // shows nothing.
-                String message = (String) appresources.getEntry("APP_MESSAGE").getValue();
+                String message = (String) appresources.get("APP_MESSAGE").getValue();
                 if (message != null) {
-                    String messageType = (String) appresources.getEntry("APP_MESSAGE_TYPE").getValue();
+                    String messageType = (String) appresources.get("APP_MESSAGE_TYPE").getValue();
                     if (messageType != null && messageType.length() != 0 && !messageType.equals("NONE")) {
                         // WELCOME is shown only once, INFO only when its text differs from the last one shown
                         switch (messageType.hashCode()) {
@@ -100,21 +100,21 @@ public final class MessageObserver implements c5.Function1 {
                                 switch (messageType.hashCode()) {
                                     case 62361916:
                                         if (messageType.equals("ALERT")) {
-                                            title = labelmap.getLabel("LBL_ALERT", "").getValue();
+                                            title = labelmap.getLabel("LBL_ALERT", "").getText();
                                             break;
                                         } else {
                                             break;
                                         }
                                     case 1951082306:
                                         if (messageType.equals("WELCOME")) {
-                                            title = labelmap.getLabel("LBL_WELCOME", "").getValue();
+                                            title = labelmap.getLabel("LBL_WELCOME", "").getText();
                                             break;
                                         } else {
                                             break;
                                         }
                                     case 2251950:
                                         if (messageType.equals("INFO")) {
-                                            title = labelmap.getLabel("LBL_INFO", "").getValue();
+                                            title = labelmap.getLabel("LBL_INFO", "").getText();
                                             break;
                                         } else {
                                             break;

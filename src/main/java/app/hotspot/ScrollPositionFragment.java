@@ -21,7 +21,7 @@ import app.ui.connection.ScrollPositionBinding;
  * Fragment whose layout is shown inside a BaseDialog and which keeps its scroll offset in shared
  * preferences across views.
  */
-public final class ScrollPositionFragment extends d0.s_2 {
+public final class ScrollPositionFragment extends fragment.BaseFragment {
     public ScrollPositionBinding binding;
     public BaseDialog dialog;
     /**
@@ -48,7 +48,7 @@ public final class ScrollPositionFragment extends d0.s_2 {
         }
         // The fragment's own root view becomes the dialog's content.
         BaseDialog baseDialog = new BaseDialog(M());
-        R.h_2 bindingHolder = this.binding;
+        app.binding.BindingHolder bindingHolder = this.binding;
         if (bindingHolder != null) {
             View view2 = bindingHolder.d;
             if (view2 == null) {
@@ -78,8 +78,8 @@ public final class ScrollPositionFragment extends d0.s_2 {
                     nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(6, this));
                 }
             }
-            ((ConfigViewModel) ((P4.c_2) obj).getValue()).showDialogEvent.e(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 0), 3));
-            ((ConfigViewModel) ((P4.c_2) obj).getValue()).hideDialogEvent.e(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 1), 3));
+            ((ConfigViewModel) ((P4.c_2) obj).getValue()).configEventLiveData.e(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 0), 3));
+            ((ConfigViewModel) ((P4.c_2) obj).getValue()).configResetLiveData.e(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 1), 3));
             ((AppConfigViewModel) ((P4.c_2) obj2).getValue()).clearDataEvent.e(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 2), 3));
         }
     }
@@ -87,7 +87,7 @@ public final class ScrollPositionFragment extends d0.s_2 {
     @Override
     public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         d5.i.e("inflater", layoutInflater);
-        ScrollPositionBinding inflatedBinding = (ScrollPositionBinding) R.c_2.a(layoutInflater, 2131558432, null);
+        ScrollPositionBinding inflatedBinding = (ScrollPositionBinding) bindings.BindingInflater.inflate(layoutInflater, 2131558432, null);
         this.binding = inflatedBinding;
         d5.i.b(inflatedBinding);
         View view = inflatedBinding.d;

@@ -9,9 +9,9 @@ import androidx.lifecycle.C_2;
 import app.config2.AppConfigViewModel;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
-import app.di.UiEventHandler;
+import app.di.AppStartup;
 import app.main.actions.DialogCallback;
-import app.main.actions.EventObserver;
+import app.main.actions.ObserverAdapter;
 import app.ui.connection.StatusDialogBinding;
 
 import bindings.BindingInflater;
@@ -19,10 +19,10 @@ import bindings.BindingInflater;
 import com.google.protobuf.E0_2;
 
 import fragment.BaseFragment;
-import fragment.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import core.LazyMode;
+import core.LazyValue;
 
 import runtime.NullChecks;
 
@@ -83,10 +83,10 @@ public final class StatusFragment extends BaseFragment {
         // Saved so onDestroyView can cancel it.
         this.dialog = dialog;
         C_2 errorLiveData = ((MainViewModel) ((LazyValue) viewModelDelegate).getValue()).lastError;
-        LifecycleHost lifecycleOwner = this.getViewLifecycleOwner();
-        UiEventHandler observerCallback = new UiEventHandler(3, this);
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+        AppStartup observerCallback = new AppStartup(3, this);
         // Error events are observed only while the view lifecycle is active.
-        errorLiveData.e(lifecycleOwner, new EventObserver(observerCallback, 1));
+        errorLiveData.e(lifecycleOwner, new ObserverAdapter(observerCallback, 1));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class StatusFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         // Marks that this override ran, as the base fragment expects.
-        this.called = true;
+        super.onDestroyView();
         app.hotspot.BaseDialog dialog = this.dialog;
         if (dialog != null) {
             // Only a dialog that is showing is cancelled.

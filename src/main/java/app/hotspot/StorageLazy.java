@@ -20,7 +20,7 @@ public final class StorageLazy extends d5.j_2 implements c5.a {
     public final Object a() {
         switch (this.id) {
             case 0:
-                return S5.a.k(this.fragment).a(null, d5.p_2.a(MMKV.class), null);
+                return inject.ServiceScopes.getScope(this.fragment).a(null, d5.p_2.a(MMKV.class), null);
             case 1:
                 return com.bumptech.glide.c_2.h(this.fragment, null, d5.p_2.a(TextViewModel.class), null);
             default:

@@ -39,7 +39,7 @@ public final class UserCheckHandler implements c5.l_2 {
                     // Default title of the check-user dialog
                     String string = checkUserFragment2.M().getResources().getString(2131689521);
                     d5.i.d("getString(...)", string);
-                    CharSequence value = labelMap.getLabel("LBL_CHECK_USER_TITLE", string).getValue();
+                    CharSequence value = labelMap.getLabel("LBL_CHECK_USER_TITLE", string).getText();
                     if (value != null) {
                         MessageDialog messageDialog = checkUserFragment2.dialog;
                         if (messageDialog != null) {
@@ -95,7 +95,7 @@ public final class UserCheckHandler implements c5.l_2 {
                                 LabelMap labelMap2 = (LabelMap) ((TextViewModel) ((P4.c_2) checkUserFragment3.textLazy).getValue()).textResult.d();
                                 // With no labels loaded yet, the request is skipped.
                                 if (labelMap2 != null) {
-                                    l5.w_2.l(O_2.e(checkUserFragment3), null, null, new CheckUserRequest(checkUserFragment3, labelMap2, username, urlCheckUser, null), 3);
+                                    async.CoroutineLauncher.launch(O_2.e(checkUserFragment3), null, null, new CheckUserRequest(checkUserFragment3, labelMap2, username, urlCheckUser, null), 3);
                                 }
                             }
                         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.config2.AppConfigViewModel;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
-import app.events.MessageEvent;
+import events.MessageEvent;
 import app.main.actions.ObserverAdapter;
 import app.results.ActivityResultHandler;
 import app.ui.connection.DialogBinding;
@@ -19,13 +19,13 @@ import com.google.protobuf.E0_2;
 /**
  * Prompts the user to set this app as voice assistant and opens the voice input settings.
  */
-public final class VoiceAssistantFragment extends d0.s_2 {
+public final class VoiceAssistantFragment extends fragment.BaseFragment {
     public MessageDialog dialog;
     public DialogBinding binding;
     public final Object appViewModel;
     public final Object configViewModel;
     public final Object statusViewModel;
-    public final d0.m_2 permissionLauncher;
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher;
 
     public VoiceAssistantFragment() {
         // NONE lazy mode gives no locking, so the view models must be read on the main thread.
@@ -35,7 +35,7 @@ public final class VoiceAssistantFragment extends d0.s_2 {
         this.statusViewModel = E0_2.p(lazyMode, new VoiceViewModelLazy(this, 2));
         // The result launcher is registered in the constructor because registration must happen
         // before the fragment is started.
-        this.permissionLauncher = (d0.m_2) K(new d0.F_2(3), new ActivityResultHandler(8, this));
+        this.permissionLauncher = K(new fragmentkit.ResultContract(3), new ActivityResultHandler(8, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class VoiceAssistantFragment extends d0.s_2 {
     public View y(LayoutInflater layoutinflater, ViewGroup viewgroup) {
         d5.Intrinsics.e("inflater", layoutinflater);
         int ignored = DialogBinding.B;
-        DialogBinding databinding = (DialogBinding) R.c_2.a(layoutinflater, 2131558431, null);
+        DialogBinding databinding = (DialogBinding) bindings.BindingInflater.inflate(layoutinflater, 2131558431, null);
         this.binding = databinding;
         if (databinding != null) {
             View root = databinding.d;

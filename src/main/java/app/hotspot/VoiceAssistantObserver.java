@@ -30,7 +30,7 @@ public final class VoiceAssistantObserver implements c5.Function1 {
                 LabelMap labelmap = (LabelMap) obj;
                 // With a null LabelMap the title, message and button text are all set to null
                 // rather than to the defaults.
-                CharSequence charsequence = labelmap != null ? labelmap.getLabel("LBL_ASSISTANT_TITLE", "ATIVAR ASSISTENTE").getValue() : null;
+                CharSequence charsequence = labelmap != null ? labelmap.getLabel("LBL_ASSISTANT_TITLE", "ATIVAR ASSISTENTE").getText() : null;
                 MessageDialog titleDialog = assistantfragment.dialog;
                 if (titleDialog == null) {
                     d5.Intrinsics.i("dialog");
@@ -38,7 +38,7 @@ public final class VoiceAssistantObserver implements c5.Function1 {
                 }
                 titleDialog.setTitle(charsequence);
                 if (labelmap != null) {
-                    CharSequence template = labelmap.getLabel("LBL_ASSISTANT_TEXT", "Para continuar, você precisa configurar o aplicativo ({app_name}) como assistente.").getValue();
+                    CharSequence template = labelmap.getLabel("LBL_ASSISTANT_TEXT", "Para continuar, você precisa configurar o aplicativo ({app_name}) como assistente.").getText();
                     String templateText = template != null ? template.toString() : null;
                     if (templateText != null) {
                         String string = assistantfragment.M().getResources().getString(2131689501);
@@ -54,7 +54,7 @@ public final class VoiceAssistantObserver implements c5.Function1 {
                     throw null;
                 }
                 messageDialog.setMessage(message);
-                CharSequence buttonText = labelmap != null ? labelmap.getLabel("LBL_ASSISTANT_BUTTON", "ABRIR CONFIGURAÇÕES").getValue() : null;
+                CharSequence buttonText = labelmap != null ? labelmap.getLabel("LBL_ASSISTANT_BUTTON", "ABRIR CONFIGURAÇÕES").getText() : null;
                 MessageDialog buttonDialog = assistantfragment.dialog;
                 if (buttonDialog == null) {
                     d5.Intrinsics.i("dialog");
@@ -75,7 +75,7 @@ public final class VoiceAssistantObserver implements c5.Function1 {
                 ConsumableEvent consumableevent = (ConsumableEvent) obj;
                 // A null event still acts; a handled event is skipped so the dialog is not
                 // reopened on redelivery, and consume marks it handled.
-                if (consumableevent == null || !consumableevent.handled) {
+                if (consumableevent == null || !consumableevent.consumed) {
                     if (consumableevent != null) {
                         Void content = (Void) consumableevent.consume();
                     }
@@ -91,13 +91,13 @@ public final class VoiceAssistantObserver implements c5.Function1 {
             }
             case 2: {
                 ConsumableEvent consumableevent = (ConsumableEvent) obj;
-                if (consumableevent == null || !consumableevent.handled) {
+                if (consumableevent == null || !consumableevent.consumed) {
                     if (consumableevent != null) {
                         Void content = (Void) consumableevent.consume();
                     }
                     // The settings screen is started through permissionLauncher so its result
                     // reaches ActivityResultHandler.
-                    assistantfragment.permissionLauncher.a(new Intent("android.settings.VOICE_INPUT_SETTINGS"));
+                    assistantfragment.permissionLauncher.launch(new Intent("android.settings.VOICE_INPUT_SETTINGS"));
                     return P4.Unit.a;
                 }
                 return P4.Unit.a;

@@ -16,7 +16,7 @@ import com.google.protobuf.E0_2;
 /**
  * Explains a failed VPN connection and offers to open the system VPN settings.
  */
-public final class VpnErrorFragment extends d0.s_2 {
+public final class VpnErrorFragment extends fragment.BaseFragment {
     public MessageDialog dialog;
     public DialogBinding binding;
     public final Object appViewModel;
@@ -58,7 +58,7 @@ public final class VpnErrorFragment extends d0.s_2 {
     public View y(LayoutInflater layoutinflater, ViewGroup viewgroup) {
         d5.Intrinsics.e("inflater", layoutinflater);
         int ignored = DialogBinding.B;
-        DialogBinding databinding = (DialogBinding) R.c_2.a(layoutinflater, 2131558431, null);
+        DialogBinding databinding = (DialogBinding) bindings.BindingInflater.inflate(layoutinflater, 2131558431, null);
         this.binding = databinding;
         if (databinding != null) {
             View root = databinding.d;

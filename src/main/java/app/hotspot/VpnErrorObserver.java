@@ -29,21 +29,21 @@ public final class VpnErrorObserver implements c5.Function1 {
                 LabelMap labelmap = (LabelMap) obj;
                 // A null LabelMap sets title, text and button to null; the defaults apply only
                 // when a map exists but lacks a key.
-                CharSequence charsequence = labelmap != null ? labelmap.getLabel("LBL_VPN_PERMISSION_DENIED", "ERRO AO ESTABELECER CONEXÃO VPN").getValue() : null;
+                CharSequence charsequence = labelmap != null ? labelmap.getLabel("LBL_VPN_PERMISSION_DENIED", "ERRO AO ESTABELECER CONEXÃO VPN").getText() : null;
                 MessageDialog titleDialog = vpnerrorfragment.dialog;
                 if (titleDialog == null) {
                     d5.Intrinsics.i("dialog");
                     throw null;
                 }
                 titleDialog.setTitle(charsequence);
-                CharSequence messageText = labelmap != null ? labelmap.getLabel("LBL_VPN_PERMISSION_DENIED_TEXT", "Desculpe, não foi possível estabelecer a conexão VPN. Isso pode ter ocorrido porque você optou por não adicionar um perfil de VPN, negou o acesso ao serviço VPN ou tem um aplicativo que está usando o VPN sempre ativo. Verifique suas configurações de VPN e verifique se não há outros aplicativos que estejam usando o VPN para garantir que a conexão VPN possa ser estabelecida corretamente.").getValue() : null;
+                CharSequence messageText = labelmap != null ? labelmap.getLabel("LBL_VPN_PERMISSION_DENIED_TEXT", "Desculpe, não foi possível estabelecer a conexão VPN. Isso pode ter ocorrido porque você optou por não adicionar um perfil de VPN, negou o acesso ao serviço VPN ou tem um aplicativo que está usando o VPN sempre ativo. Verifique suas configurações de VPN e verifique se não há outros aplicativos que estejam usando o VPN para garantir que a conexão VPN possa ser estabelecida corretamente.").getText() : null;
                 MessageDialog messageDialog = vpnerrorfragment.dialog;
                 if (messageDialog == null) {
                     d5.Intrinsics.i("dialog");
                     throw null;
                 }
                 messageDialog.setMessage(messageText);
-                CharSequence buttonText = labelmap != null ? labelmap.getLabel("LBL_VPN_PERMISSION_DENIED_BTN", "ABRIR CONFIGURAÇÕES DE VPN").getValue() : null;
+                CharSequence buttonText = labelmap != null ? labelmap.getLabel("LBL_VPN_PERMISSION_DENIED_BTN", "ABRIR CONFIGURAÇÕES DE VPN").getText() : null;
                 MessageDialog buttonDialog = vpnerrorfragment.dialog;
                 if (buttonDialog == null) {
                     d5.Intrinsics.i("dialog");
@@ -64,7 +64,7 @@ public final class VpnErrorObserver implements c5.Function1 {
                 ConsumableEvent consumableevent = (ConsumableEvent) obj;
                 // A handled event is ignored so a redelivered value does not reopen the dialog;
                 // null still shows it.
-                if (consumableevent == null || !consumableevent.handled) {
+                if (consumableevent == null || !consumableevent.consumed) {
                     if (consumableevent != null) {
                         Void content = (Void) consumableevent.consume();
                     }
@@ -82,7 +82,7 @@ public final class VpnErrorObserver implements c5.Function1 {
                 ConsumableEvent consumableevent = (ConsumableEvent) obj;
                 // Consuming before starting the settings intent keeps a repeated emission from
                 // opening settings twice.
-                if (consumableevent == null || !consumableevent.handled) {
+                if (consumableevent == null || !consumableevent.consumed) {
                     if (consumableevent != null) {
                         Void content = (Void) consumableevent.consume();
                     }

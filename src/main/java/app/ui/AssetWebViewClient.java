@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.core.util.Pair;
 import androidx.webkit.WebViewClientCompat;
 
 import j5.s_2;
@@ -37,10 +38,10 @@ public final class AssetWebViewClient extends WebViewClientCompat {
         d5.i.b(referent);
         Context context = (Context) referent;
         E0.a assetHandler = new E0.a(context);
-        arrayList.add(new K.b_2("/assets/", assetHandler));
+        arrayList.add(new Pair("/assets/", assetHandler));
         ArrayList arrayList2 = new ArrayList();
-        for (K.b_2 pathPair : (ArrayList<K.b_2>) arrayList) {
-            arrayList2.add(new E0.b_2((String) pathPair.a, (E0.a) pathPair.b));
+        for (Pair pathPair : (ArrayList<Pair>) arrayList) {
+            arrayList2.add(new E0.b_2((String) pathPair.first, (E0.a) pathPair.second));
         }
         this.pathResolver = new E0.c_2(arrayList2);
     }

@@ -83,7 +83,7 @@ public final class CategoryAdapter extends A_2 {
     public Y_2 c(ViewGroup viewGroup) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         int bindingId = ItemCategoryBinding.BINDING_ID;
-        ItemCategoryBinding itemCategoryBinding = (ItemCategoryBinding) R.c_2.a(layoutInflaterFrom, 2131558439, viewGroup);
+        ItemCategoryBinding itemCategoryBinding = (ItemCategoryBinding) bindings.BindingInflater.inflate(layoutInflaterFrom, 2131558439, viewGroup);
         d5.i.d("inflate(...)", itemCategoryBinding);
         return new CategoryViewHolder(itemCategoryBinding);
     }

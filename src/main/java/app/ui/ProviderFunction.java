@@ -10,19 +10,18 @@ import Q5.y_2;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.lifecycle.U;
+import androidx.lifecycle.ViewModelStore;
 
 import app.config2.AppConfigViewModel;
-import app.config3.ConfigRepository;
+import app.appconfig.LocalAppConfigRepository;
 import app.control.AppController;
 import app.core.CoreManager;
 import app.data.DataRepository;
-import app.fcm.FcmTokenRepository;
-import app.image.ImageDecoder;
-import app.service.CrashReporter;
+import app.device.DeviceGrpcClient;
+import app.text.LocalTextRepository;
 import app.control.SettingsStore;
 import app.sync.SyncClient;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import com.quatanix.framework.service.DtFirebaseMessagingService;
 import com.quatanix.framework.worker.FcmTokenSyncWorker;
@@ -66,16 +65,16 @@ public final class ProviderFunction extends j_2 implements c5.a {
         // Every case runs inside this try so checked exceptions, such as the IOException from
         // reading archives, leave through rethrow undeclared.
         try {
-            P4.l_2 unit = P4.l_2.a;
-            P4.f jarRoot = null;
+            core.Unit unit = P4.l_2.a;
+            core.Pair jarRoot = null;
             Object target = this.target;
             switch (this.kind) {
                 case 0:
                     // Cases 0 to 6 resolve one dependency type each from the scope of the holder;
                     // the number here matches the type that ProviderHolder passes in.
-                    return ((j6.a) X1_2.k((ProviderHolder) target).l).b.a(null, p_2.a(ConfigRepository.class), null);
+                    return ((j6.a) X1_2.k((ProviderHolder) target).l).b.a(null, p_2.a(LocalAppConfigRepository.class), null);
                 case 1:
-                    return ((j6.a) X1_2.k((ProviderHolder) target).l).b.a(null, p_2.a(ImageDecoder.class), null);
+                    return ((j6.a) X1_2.k((ProviderHolder) target).l).b.a(null, p_2.a(LocalTextRepository.class), null);
                 case 2:
                     return ((j6.a) X1_2.k((ProviderHolder) target).l).b.a(null, p_2.a(AppController.class), null);
                 case 3:
@@ -85,7 +84,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                 case 5:
                     return ((j6.a) X1_2.k((ProviderHolder) target).l).b.a(null, p_2.a(ThemeManager.class), null);
                 case 6:
-                    return ((j6.a) X1_2.k((ProviderHolder) target).l).b.a(null, p_2.a(CrashReporter.class), null);
+                    return ((j6.a) X1_2.k((ProviderHolder) target).l).b.a(null, p_2.a(AppController.class), null);
                 case 7:
                     {
                         r_2 connection = (r_2) target;
@@ -104,13 +103,13 @@ public final class ProviderFunction extends j_2 implements c5.a {
                     // target gives a zero-length result.
                     return new L0.c_2[((o5.g_2[]) target).length];
                 case 9:
-                    return S5.a.k((DtFirebaseMessagingService) target).a(null, p_2.a(CrashReporter.class), null);
+                    return inject.ServiceScopes.getScope((DtFirebaseMessagingService) target).a(null, p_2.a(AppController.class), null);
                 case 10:
-                    return ((j6.a) X1_2.k((SettingsStore) target).l).b.a(null, p_2.a(FcmTokenRepository.class), null);
+                    return ((j6.a) X1_2.k((SettingsStore) target).l).b.a(null, p_2.a(DeviceGrpcClient.class), null);
                 case 11:
-                    return ((j6.a) X1_2.k((FcmTokenSyncWorker) target).l).b.a(null, p_2.a(FcmTokenRepository.class), null);
+                    return ((j6.a) X1_2.k((FcmTokenSyncWorker) target).l).b.a(null, p_2.a(DeviceGrpcClient.class), null);
                 case 12:
-                    return ((j6.a) X1_2.k((MonthlyFcmTokenSyncWorker) target).l).b.a(null, p_2.a(FcmTokenRepository.class), null);
+                    return ((j6.a) X1_2.k((MonthlyFcmTokenSyncWorker) target).l).b.a(null, p_2.a(DeviceGrpcClient.class), null);
                 case 13:
                     {
                         // Collects the class loader's roots: plain directories, then jar archives opened as zip file systems.
@@ -133,14 +132,14 @@ public final class ProviderFunction extends j_2 implements c5.a {
                             }
                             URL url = (URL) iterator.next();
                             d5.i.b(url);
-                            P4.f directoryRoot;
+                            core.Pair directoryRoot;
                             if (!d5.i.a(url.getProtocol(), "file")) {
                                 directoryRoot = null;
                             } else {
                                 String separator = v_2.l;
                                 URI uri = url.toURI();
                                 v_2 path = J3.f.l(new File(uri));
-                                directoryRoot = new P4.f(systemFileSystem, path);
+                                directoryRoot = new core.Pair(systemFileSystem, path);
                             }
                             if (directoryRoot != null) {
                                 directoryRoots.add(directoryRoot);
@@ -395,7 +394,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                                     fileHandle.close();
                                                 } catch (Throwable thrown) {}
                                                 v_2 rootPath = R5.f.f_2;
-                                                jarRoot = new P4.f(zipFileSystem, rootPath);
+                                                jarRoot = new core.Pair(zipFileSystem, rootPath);
                                                 break jarEntry;
                                             }
                                             try {
@@ -435,12 +434,12 @@ public final class ProviderFunction extends j_2 implements c5.a {
                     }
                 case 15:
                     {
-                        U viewModelStore = ((d0.s_2) target).L().e();
+                        ViewModelStore viewModelStore = ((fragment.BaseFragment) target).L().getViewModelStore();
                         d5.i.d("storeOwner.viewModelStore", viewModelStore);
                         return new V5.a(viewModelStore);
                     }
                 case 16:
-                    ((h.H_2) ((P0.m_2) target).m).d();
+                    ((h.H_2) ((runtime.Container) target).m).d();
                     return unit;
                 case 17:
                     return ((j6.a) X1_2.k((SyncClient) target).l).b.a(null, p_2.a(DataRepository.class), null);

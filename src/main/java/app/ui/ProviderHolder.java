@@ -7,7 +7,7 @@ import com.google.protobuf.E0_2;
  * Holds one lazily made dependency. The type number picks which ProviderFunction case resolves it,
  * and any type outside 1 to 6 uses case 0.
  */
-public final class ProviderHolder implements a6.a {
+public final class ProviderHolder implements di.ContainerComponent {
     public final int type;
     public final Object lazyValue;
 
@@ -42,8 +42,8 @@ public final class ProviderHolder implements a6.a {
         }
     }
 
-    @Override // a6.a
-    public final P0.m_2 a() {
+    @Override // di.ContainerComponent
+    public final runtime.Container a() {
         // Every branch returns the same call, so the type makes no difference here.
         switch (this.type) {
             case 0:

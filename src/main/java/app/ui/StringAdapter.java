@@ -34,7 +34,7 @@ public final class StringAdapter extends A_2 {
     public Y_2 c(ViewGroup viewGroup) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         int bindingId = ItemStringBinding.BINDING_ID;
-        ItemStringBinding itemStringBinding = (ItemStringBinding) R.c_2.a(layoutInflaterFrom, 2131558440, viewGroup);
+        ItemStringBinding itemStringBinding = (ItemStringBinding) bindings.BindingInflater.inflate(layoutInflaterFrom, 2131558440, viewGroup);
         d5.i.d("inflate(...)", itemStringBinding);
         return new StringViewHolder(this, itemStringBinding);
     }

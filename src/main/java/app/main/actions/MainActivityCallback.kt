@@ -10,7 +10,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.telephony.SubscriptionManager
 import android.view.View
-import app.ui.connection.ServerBinding
+import app.ui.connection.ConnectionBinding
 import app.ui.connection.WebViewBindingImpl
 import com.quatanix.R
 import com.quatanix.presentation.ui.MainActivity
@@ -18,10 +18,11 @@ import com.quatanix.presentation.ui.WebViewActivity
 import com.google.android.gms.internal.measurement.t1_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import logging.ErrorLogger
-import messages.MessageEvent
+import errors.ErrorLogger
+import events.MessageEvent
 import app.config.AppResources
-import utils.ToastUtils
+import toast.ToastUtils
+import android.content.Intent as SettingsIntent
 import app.config2.ConsumableEvent
 import app.config2.DialogText
 
@@ -46,12 +47,12 @@ class MainActivityCallback(
                     if (text != null) {
                         // Falls back to the built-in title when the remote text lacks this key.
                         val limiterTitleRes =
-                            text.text(
+                            text.getLabel(
                                 "LBL_LIMITER_TITLE",
                                 "LIMITER"
                             )
                         val limiterContentRes =
-                            text.text(
+                            text.getLabel(
                                 "LBL_LIMITER_TEXT",
                                 "Desculpe, mas atualmente o número máximo de conexões permitidas foi atingido. Por favor, tente novamente mais tarde ou entre em contato com o suporte para obter mais informações. Obrigado."
                             )
@@ -117,7 +118,7 @@ class MainActivityCallback(
                     // The event is consumed only when an APP_WEB_VIEW entry exists, so without it
                     // the event stays pending and can fire again on a later emission.
                     val webView =
-                        activity.settingsViewModel.appConfigState.value?.get("APP_WEB_VIEW")?.text as String?
+                        activity.settingsViewModel.appConfigState.value?.get("APP_WEB_VIEW")?.value as String?
                     if (webView != null) {
                         event.consume()
                         activity.startActivity(
@@ -201,7 +202,7 @@ class MainActivityCallback(
                     try {
                         context.startActivity(Intent(Settings.ACTION_DATA_ROAMING_SETTINGS))
                     } catch (error: Throwable) {
-                        ErrorLogger.log(error)
+                        ErrorLogger.capture(error)
                     }
                 }
             }
@@ -236,7 +237,7 @@ class MainActivityCallback(
                         // set above; a missing component is shown as a toast rather than crashing.
                         context.applicationContext.startActivity(intent)
                     } catch (error: Exception) {
-                        ToastUtils.showToast(context, error.toString())
+                        ToastUtils.show(context, error.toString())
                     }
                 }
             }
@@ -287,7 +288,7 @@ class MainActivityCallback(
 
                     val view: View?
                     if (activity.packageManager.hasSystemFeature(PackageManager.FEATURE_WEBVIEW) && type) {
-                        activity.secondaryWebView =
+                        activity.homeWebView =
                             WebViewBindingImpl.inflate(activity.layoutInflater)
                                 .also { binding ->
                                     binding.config = activity.statusViewModel
@@ -297,18 +298,18 @@ class MainActivityCallback(
                                     binding.layoutModel = activity.accountViewModel
                                     binding.lifecycleOwner = activity
                                 }
-                        view = activity.secondaryWebView?.root
+                        view = activity.homeWebView?.root
                     } else {
-                        activity.homeWebView = ServerBinding.inflate(activity.layoutInflater)
+                        activity.serverBinding = ConnectionBinding.inflate(activity.layoutInflater)
                             .also { binding ->
                                 binding.statusViewModel = activity.statusViewModel
                                 binding.settingsViewModel = activity.settingsViewModel
                                 binding.mainViewModel = activity.mainViewModel
                                 binding.vpnViewModel = activity.vpnViewModel
-                                binding.accountViewModel = activity.accountViewModel
+                                binding.setPresenter(activity.accountViewModel)
                                 binding.lifecycleOwner = activity
                             }
-                        view = activity.homeWebView?.root
+                        view = activity.serverBinding?.root
                     }
 
                     // setContentView runs after the fragment transaction is queued; commit() is
@@ -316,7 +317,7 @@ class MainActivityCallback(
                     activity.setContentView(view)
                 }
                 initView(
-                    type = (param as AppResources?)?.get("APP_LAYOUT_WEBVIEW_ENABLED", false)?.text == true
+                    type = (param as AppResources?)?.get("APP_LAYOUT_WEBVIEW_ENABLED", false)?.value == true
                 )
                 // Load the configuration lists once the layout is ready
                 activity.vpnViewModel.loadCategories()
@@ -356,14 +357,14 @@ class MainActivityCallback(
                     bundle.putString("USER_ID", t1_2.b)
                     // CONFIG_ID and CONFIG_MODE are logged only when a current config is selected;
                     // USER_ID is always included.
-                    activity.vpnViewModel.currentConfig.value?.let { config ->
+                    activity.vpnViewModel.currentConfigLiveData.value?.let { config ->
                         bundle.putLong(
                             "CONFIG_ID",
-                            config.id
+                            config.id.toLong()
                         )
                         bundle.putString(
                             "CONFIG_MODE",
-                            activity.vpnViewModel.currentConfig.value?.mode.toString()
+                            activity.vpnViewModel.currentConfigLiveData.value?.mode.toString()
                         )
                     }
                     analytics.logEvent("CONFIG_CLICK", bundle)
@@ -423,12 +424,12 @@ class MainActivityCallback(
                     val text = activity.statusViewModel.textResult.value
                     if (text != null) {
                         val authFailedTitleRes =
-                            text.text(
+                            text.getLabel(
                                 "LBL_AUTHENTICATION_FAILED",
                                 activity.getString(R.string.lbl_authentication_failed)
                             )
                         val authFailedContentRes =
-                            text.text(
+                            text.getLabel(
                                 "LBL_AUTHENTICATION_FAILED_TEXT",
                                 activity.getString(R.string.lbl_authentication_failed_text)
                             )

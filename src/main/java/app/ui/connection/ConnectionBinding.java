@@ -1,7 +1,7 @@
 package app.ui.connection;
 
 import adapters.BindingAdapter;
-import base.BindingHolder;
+import app.binding.BindingHolder;
 import app.config.AppResources;
 import app.config.Config;
 import app.config.LabelMap;
@@ -20,6 +20,7 @@ import app.config2.MainViewModel;
 import app.config2.TextViewModel;
 import watchers.BindingListener;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +30,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.C_2;
+
+import com.quatanix.R;
 
 /**
  * Binds one connection screen layout to five view models. The switchId picks the layout variant
@@ -447,6 +450,62 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         }
     }
 
+    public static ConnectionBinding inflate(LayoutInflater inflater) {
+        return new ConnectionBinding(inflater.inflate(R.layout.home_native, null, false), DEFAULT_VARIANT);
+    }
+
+    public final TextViewModel getStatusViewModel() {
+        return viewModel;
+    }
+
+    public final void setStatusViewModel(TextViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(8);
+        requestRebind();
+    }
+
+    public final ConfigViewModel getVpnViewModel() {
+        return accountViewModel;
+    }
+
+    public final void setVpnViewModel(ConfigViewModel accountViewModel) {
+        this.accountViewModel = accountViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
+    }
+
+    public final MainViewModel getMainViewModel() {
+        return connectionViewModel;
+    }
+
+    public final void setMainViewModel(MainViewModel connectionViewModel) {
+        this.connectionViewModel = connectionViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    public final AppConfigViewModel getSettingsViewModel() {
+        return viewModelState;
+    }
+
+    public final void setSettingsViewModel(AppConfigViewModel viewModelState) {
+        this.viewModelState = viewModelState;
+        synchronized(this) {
+            dirtyFlags |= 0x800L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
     /**
      * Routes clicks by the listener id assigned in the constructor. A null view model makes the
      * click a no-op. Each click posts a fresh ConsumableEvent, so observers can tell repeated
@@ -465,21 +524,21 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         }
                         break;
                     }
-                    // The start button toggles: while connected it posts pendingFlag, and
-                    // otherwise it posts connectedFlag. Nothing is posted when isConnected itself
+                    // The start button toggles: while connected it posts showErrorToast (stop), and
+                    // otherwise it posts startByUser (start). Nothing is posted when isConnected itself
                     // is null.
                     case 5: {
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             C_2 connectedLive = vm.isConnected;
-                            if(connectedLive != null) {
+                            if(connectedLive != null && connectedLive.d() != null) {
                                 if((Boolean) connectedLive.d()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
-                                    vm.pendingFlag.i(pe);
+                                    vm.showErrorToast.i(pe);
                                 }
                                 else {
                                     ConsumableEvent ce = new ConsumableEvent(null);
-                                    vm.connectedFlag.i(ce);
+                                    vm.startByUser.i(ce);
                                 }
                             }
                         }
@@ -489,7 +548,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.deviceLabel.i(evt);
+                            vm.serverConfig.i(evt);
                         }
                         break;
                     }
@@ -497,7 +556,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.deviceCode.i(evt);
+                            vm.lastError.i(evt);
                         }
                         break;
                     }
@@ -505,7 +564,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.firstRun.i(evt);
+                            vm.showSuccessToast.i(evt);
                         }
                         break;
                     }
@@ -513,7 +572,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.pairingCode.i(evt);
+                            vm.syncState.i(evt);
                         }
                         break;
                     }
@@ -536,14 +595,14 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             C_2 connectedLive = vm.isConnected;
-                            if(connectedLive != null) {
+                            if(connectedLive != null && connectedLive.d() != null) {
                                 if((Boolean) connectedLive.d()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
-                                    vm.pendingFlag.i(pe);
+                                    vm.showErrorToast.i(pe);
                                 }
                                 else {
                                     ConsumableEvent ce = new ConsumableEvent(null);
-                                    vm.connectedFlag.i(ce);
+                                    vm.startByUser.i(ce);
                                 }
                             }
                         }
@@ -553,7 +612,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.deviceLabel.i(evt);
+                            vm.serverConfig.i(evt);
                         }
                         break;
                     }
@@ -561,7 +620,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.deviceCode.i(evt);
+                            vm.lastError.i(evt);
                         }
                         break;
                     }
@@ -569,7 +628,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.firstRun.i(evt);
+                            vm.showSuccessToast.i(evt);
                         }
                         break;
                     }
@@ -577,7 +636,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.pairingCode.i(evt);
+                            vm.syncState.i(evt);
                         }
                         break;
                     }
@@ -682,7 +741,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         // blocks are gated by the same bits, so those defaults are never applied to a view.
         if(dirtyConfig != 0L) {
             if(vm != null) {
-                configLive = vm.appConfigState;
+                configLive = vm.currentConfigLiveData;
             } else {
                 configLive = null;
             }
@@ -789,7 +848,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         LabelMap labels;
         if((dirty & 0x1220L) != 0L) {
             if(tvm != null) {
-                labelsLive = tvm.labels;
+                labelsLive = tvm.textResult;
             } else {
                 labelsLive = null;
             }
@@ -911,7 +970,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         if((dirty & 0x1889L) != 0L) {
             C_2 resourcesLive;
             if(stateVm != null) {
-                resourcesLive = stateVm.appResources;
+                resourcesLive = stateVm.appConfigState;
             } else {
                 resourcesLive = null;
             }
@@ -1074,7 +1133,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         // fetched again because the first block may have been skipped.
         if((dirty & 0x400220000L) != 0L) {
             if(vm != null) {
-                configLive = vm.appConfigState;
+                configLive = vm.currentConfigLiveData;
             }
             observeLiveData(0, configLive);
             if(configLive != null) {
@@ -1107,7 +1166,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         // label requests.
         if((dirty & 0x21800000L) != 0L) {
             if(tvm != null) {
-                labelsLive = tvm.labels;
+                labelsLive = tvm.textResult;
             }
             observeLiveData(5, labelsLive);
             if(labelsLive != null) {
@@ -1350,7 +1409,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 C_2 configLive;
                 if(dirtyConfig != 0L) {
                     if(vm != null) {
-                        configLive = vm.appConfigState;
+                        configLive = vm.currentConfigLiveData;
                     } else {
                         configLive = null;
                     }
@@ -1441,7 +1500,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 LabelMap labels;
                 if((dirty & 0x1220L) != 0L) {
                     if(tvm != null) {
-                        labelsLive = tvm.labels;
+                        labelsLive = tvm.textResult;
                     } else {
                         labelsLive = null;
                     }
@@ -1557,7 +1616,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 if((dirty & 0x1889L) != 0L) {
                     C_2 resourcesLive;
                     if(stateVm != null) {
-                        resourcesLive = stateVm.appResources;
+                        resourcesLive = stateVm.appConfigState;
                     } else {
                         resourcesLive = null;
                     }
@@ -1710,7 +1769,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 boolean requiredUsername;
                 if((dirty & 0x400220000L) != 0L) {
                     if(vm != null) {
-                        configLive = vm.appConfigState;
+                        configLive = vm.currentConfigLiveData;
                     }
                     observeLiveData(0, configLive);
                     if(configLive != null) {
@@ -1741,7 +1800,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 CharSequence startText;
                 if((dirty & 0x21800000L) != 0L) {
                     if(tvm != null) {
-                        labelsLive = tvm.labels;
+                        labelsLive = tvm.textResult;
                     }
                     observeLiveData(5, labelsLive);
                     if(labelsLive != null) {

@@ -1,5 +1,6 @@
 package app.ui.connection;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -17,9 +18,10 @@ import app.config2.ConsumableEvent;
 import app.config2.DialogText;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.text.StringFormatter;
 
+import com.quatanix.R;
 import com.quatanix.common.WebViewAdapters;
 
 import java.util.Arrays;
@@ -54,6 +56,15 @@ public final class WebViewBindingImpl extends BindingHolder {
         // (0 to 10), or registrations for higher ids would have no slot.
         super(view, 11);
         this.webView = webView;
+    }
+
+    public static WebViewBindingImpl inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.home_web_view, null, false);
+        WebViewBindingImpl binding = new WebViewBindingImpl(root, (WebView) root.findViewById(R.id.web_view));
+        // The initial bit (65536) runs every block once the view models are assigned.
+        binding.mDirtyFlags = 65536L;
+        binding.requestRebind();
+        return binding;
     }
 
 
@@ -267,7 +278,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         if (layoutChanged) {
             C_2 appResourcesData;
             if (appState != null) {
-                appResourcesData = appState.appResources;
+                appResourcesData = appState.appConfigState;
             } else {
                 appResourcesData = null;
             }
@@ -284,7 +295,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
             ResourceValue layoutValue;
             if (appResources != null) {
-                layoutValue = appResources.getResource("APP_LAYOUT_WEBVIEW");
+                layoutValue = appResources.get("APP_LAYOUT_WEBVIEW");
             } else {
                 layoutValue = null;
             }
@@ -385,7 +396,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             if (0L != (dirtyFlags & 98336L)) {
                 C_2 deviceName;
                 if (sessionModel != null) {
-                    deviceName = sessionModel.deviceName;
+                    deviceName = sessionModel.messages;
                 } else {
                     deviceName = null;
                 }
@@ -456,7 +467,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         if (0L != (dirtyFlags & 98816L)) {
             // The handled check together with consume() makes each event fire in the page at most
             // once, even if the bindings run again while the same event object is still held.
-            if (checkUserStartedEvent != null && !checkUserStartedEvent.handled) {
+            if (checkUserStartedEvent != null && !checkUserStartedEvent.consumed) {
                 checkUserStartedEvent.consume();
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("dtCheckUserStartedListener()"), null);
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("DtCheckUserStartedEvent()"), null);
@@ -464,7 +475,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         }
 
         if (0L != (dirtyFlags & 98308L)) {
-            if (userModelEvent != null && !userModelEvent.handled) {
+            if (userModelEvent != null && !userModelEvent.consumed) {
                 // The account is read from the appVersion source, so this cast depends on what
                 // that LiveData actually carries.
                 UserAccount account = (UserAccount)userModelEvent.consume();
@@ -482,7 +493,7 @@ public final class WebViewBindingImpl extends BindingHolder {
                     map.put("expiration_date", account.expirationDate);
                     map.put("expiration_days",
                             String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(account.expirationDays)}, 1)));
-                    userJson = new JsonConverter().toJson(map);
+                    userJson = new Gson().toJson(map);
                 } else {
                     userJson = null;
                 }
@@ -500,7 +511,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         }
 
         if (0L != (dirtyFlags & 98336L)) {
-            if (messageErrorEvent != null && !messageErrorEvent.handled) {
+            if (messageErrorEvent != null && !messageErrorEvent.consumed) {
                 DialogText dialogText = (DialogText)messageErrorEvent.consume();
                 String message;
                 if (dialogText != null) {
@@ -519,7 +530,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         }
 
         if (0L != (dirtyFlags & 98368L)) {
-            if (newLogEvent != null && !newLogEvent.handled) {
+            if (newLogEvent != null && !newLogEvent.consumed) {
                 newLogEvent.consume();
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("dtOnNewLogListener()"), null);
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("DtNewLogEvent()"), null);
@@ -527,7 +538,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         }
 
         if (0L != (dirtyFlags & 98320L)) {
-            if (errorToastEvent != null && !errorToastEvent.handled) {
+            if (errorToastEvent != null && !errorToastEvent.consumed) {
                 String errorText = (String)errorToastEvent.consume();
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("dtShowErrorToastListener('" + escapeJs(errorText) + "')"), null);
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("DtErrorToastEvent('" + escapeJs(errorText) + "')"), null);
@@ -535,7 +546,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         }
 
         if (0L != (dirtyFlags & 99328L)) {
-            if (successToastEvent != null && !successToastEvent.handled) {
+            if (successToastEvent != null && !successToastEvent.consumed) {
                 String successText = (String)successToastEvent.consume();
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("dtShowSuccessToastListener('" + escapeJs(successText) + "')"), null);
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("DtSuccessToastEvent('" + escapeJs(successText) + "')"), null);
@@ -543,7 +554,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         }
 
         if (0L != (dirtyFlags & 98432L)) {
-            if (vpnStartedEvent != null && !vpnStartedEvent.handled) {
+            if (vpnStartedEvent != null && !vpnStartedEvent.consumed) {
                 vpnStartedEvent.consume();
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("dtVpnStartedSuccessListener()"), null);
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("DtVpnStartedSuccessEvent()"), null);
@@ -558,7 +569,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         }
 
         if (0L != (dirtyFlags & 98312L)) {
-            if (vpnStoppedEvent != null && !vpnStoppedEvent.handled) {
+            if (vpnStoppedEvent != null && !vpnStoppedEvent.consumed) {
                 vpnStoppedEvent.consume();
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("dtVpnStoppedSuccessListener()"), null);
                 this.webView.evaluateJavascript(WebViewAdapters.wrapScript("DtVpnStoppedSuccessEvent()"), null);

@@ -57,7 +57,7 @@ import text.TranslateBridge;
 
 import maps.BridgeMaps;
 
-import task.Done;
+import kotlin.Unit;
 import task.JsBinding;
 import task.Outcome;
 
@@ -92,7 +92,7 @@ import toast.ToastUtils;
 
 public final class WebViewAdapters {
 
-    public static String wrapScriptInTryCatch(String script) {
+    public static String wrapScript(String script) {
         return StringFormatter.concat("javascript:try { ", script, " } catch(e) { console.log(e) }");
     }
 
@@ -203,7 +203,7 @@ public final class WebViewAdapters {
         try {
             w1_2.s(file, script);
             view.loadUrl(Uri.fromFile(file).toString());
-            result = Done.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ErrorLogger.capture(e);
         }

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
-import androidx.core.graphics.drawable.IconCompat
-import app.control.StateReceiver
+import com.quatanix.R
+import app.control.VpnStateReceiver
 import app.diagnostics.DiagnosticSession
 import app.diagnostics.DiagnosticStatus
 import app.diagnostics.SessionCallback
@@ -31,7 +31,7 @@ import tunnel.SshProxyTunnel
 import tunnel.SslDirectTunnel
 import tunnel.SslProxyTunnel
 import tunnel.TunnelConfig
-import handle.ServiceHandle
+import vpn.VpnTunnelHost
 import handle.StatusLabels
 import dnstt.DnsttBridge
 import connection.ListenerHub
@@ -46,7 +46,7 @@ object VpnServiceManager
     /**
      * Referencia soft para a instancia da classe VPNService
      */
-    var serviceRef: SoftReference<ServiceHandle>? = null
+    @JvmField var serviceRef: SoftReference<VpnTunnelHost>? = null
 
     /**
      * Logger de diagnostico
@@ -81,7 +81,7 @@ object VpnServiceManager
     /**
      * Receiver registrado para DT_ACTION_SERVICE
      */
-    var stateReceiver: StateReceiver? = null
+    var stateReceiver: VpnStateReceiver? = null
 
     /**
      * Thread responsavel pelo monitoramento de conexão ao fundo
@@ -91,7 +91,7 @@ object VpnServiceManager
     /**
      * Estado da Conexão do VPN
      */
-    var connectionState = "DISCONNECTED"
+    @JvmField var connectionState = "DISCONNECTED"
 
     /**
      * Inicia o tunel de conexão com o config string
@@ -211,7 +211,7 @@ object VpnServiceManager
         {
             // The receiver is registered only once per manager lifetime, because the null check
             // guards it. After the first registration, later calls reuse the same receiver.
-            stateReceiver = StateReceiver(serviceRef)
+            stateReceiver = VpnStateReceiver(serviceRef)
             val filter = IntentFilter("DT_ACTION_SERVICE")
 
             // SDK 34 flag compatible
@@ -306,6 +306,26 @@ object VpnServiceManager
     }
 
     /**
+     * Reconecta com a configuração atual
+     */
+    @JvmStatic
+    fun connect() = startTunnel()
+
+    /**
+     * Fecha a sessão atual sem parar o serviço
+     */
+    @JvmStatic
+    fun disconnect() {
+        val session = tunelSession ?: return
+        tunelSession = null
+        session.status = DiagnosticStatus.STOPPED
+        Thread(DispatchTask(9, session)).start()
+        connectionState = "DISCONNECTED"
+        updateNotification()
+        serviceRef?.get()?.refreshState()
+    }
+
+    /**
      * Atualiza a notificação do VPN
      */
     @JvmStatic
@@ -334,7 +354,7 @@ object VpnServiceManager
             b.setFlag(0x08, true)
 
             // Adiciona botão de disconnect
-            val disconnectIntent = Intent(service, DtVpnService::class.java)
+            val disconnectIntent = Intent(service, DtVpnService::class.java).setAction(DtVpnService.ACTION_DISCONNECT)
             // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier disconnect
             // PendingIntent for this service.
             val pendingDisconnect = PendingIntent.getService(
@@ -342,7 +362,7 @@ object VpnServiceManager
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
             )
             val btnText = service.getString(R.string.disconnect)
-            val btnIcon = IconCompat.b(R.drawable.ic_disconnect_button)
+            val btnIcon = R.drawable.ic_disconnect_button
             val action = NotificationAction(
                 btnIcon, NotificationBuilder.styled(btnText), pendingDisconnect,
                 Bundle(), null, null

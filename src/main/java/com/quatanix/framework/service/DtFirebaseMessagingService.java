@@ -6,8 +6,8 @@ import app.control.ActionHandler;
 import app.control.AppController;
 import control.TokenHandler;
 
-import task.LazyValue;
-import task.LazyMode;
+import core.LazyValue;
+import core.LazyMode;
 
 import push.PushMessage;
 
@@ -20,11 +20,11 @@ import com.google.protobuf.E0_2;
 
 import runtime.Checks;
 
-import coroutines.CoroutineLauncher;
+import async.CoroutineLauncher;
 
-import collection.StringMap;
+import androidx.collection.ArrayMap;
 
-import messages.MessageEvent;
+import events.MessageEvent;
 
 import java.util.Iterator;
 
@@ -36,7 +36,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(PushMessage remoteMessage) {
         if (remoteMessage.data == null) {
             // Keep only the custom string fields of the message
-            StringMap arrayMap = new StringMap(0);
+            ArrayMap arrayMap = new ArrayMap(0);
             BaseBundle bundle = remoteMessage.bundle;
             Iterator it = bundle.keySet().iterator();
             while (it.hasNext()) {
@@ -51,7 +51,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
             }
             remoteMessage.data = arrayMap;
         }
-        StringMap data = remoteMessage.data;
+        ArrayMap data = remoteMessage.data;
         Checks.checkNotNull(data);
         if (data.isEmpty()) {
             data = null;
@@ -81,7 +81,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
         CoroutineLauncher.launch(value.scope, null, null, tokenHandler, 3);
     }
 
-    public final void showNotificationFromData(StringMap data) {
+    public final void showNotificationFromData(ArrayMap data) {
         String str = (String) data.get("title");
         if (str != null) {
             String str2 = (String) data.get("message");
@@ -93,7 +93,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
                 edit.putString("EXTERNAL_MESSAGE_KEY", str2);
                 edit.putString("EXTERNAL_IMAGE_KEY", str3);
                 edit.apply();
-                MessageEvent.MSG_ALERT_NOTIFICATION.sendText(this, "");
+                MessageEvent.MSG_ALERT_NOTIFICATION.send(this, "");
             }
         }
     }

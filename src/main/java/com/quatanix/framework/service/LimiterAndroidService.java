@@ -1,8 +1,8 @@
 package com.quatanix.framework.service;
 
-import notification.NotificationBuilder;
+import app.task.NotificationBuilder;
 
-import compat.ReceiverCompat;
+import broadcast.ReceiverCompat;
 
 import jobs.Cancellable;
 
@@ -15,6 +15,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -22,37 +23,39 @@ import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.gms.internal.measurement.C1_2;
 import com.google.protobuf.E0_2;
 
-import coroutines.CoroutineLauncher;
+import async.CoroutineLauncher;
 
 import coroutines.DispatcherRegistry;
 
 import dispatch.Dispatcher;
 
-import dispatch.DispatcherHandle;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import runtime.Checks;
 
-import image.ImageDecoder;
+import app.text.LocalTextRepository;
+import app.appconfig.LocalAppConfigRepository;
+import app.data.LocalConfigRepository;
 
 import errors.ErrorLogger;
 
-import foreground.ForegroundHelper;
+import androidx.core.app.ServiceCompat;
 
-import messages.MessageEvent;
+import events.MessageEvent;
 
-import scopes.JobScope;
+import kotlinx.coroutines.internal.ContextScope;
 
-import task.LazyMode;
-import task.LazyValue;
+import core.LazyMode;
+import core.LazyValue;
 
 public final class LimiterAndroidService extends Service {
 
-    public final JobScope scope;
+    public final ContextScope scope;
 
-    public final Object serviceLazy;
+    public final LazyValue<LocalAppConfigRepository> serviceLazy;
     public final Object appContainerLazy;
     public final Object configLazy;
-    public final Object prefsLazy;
+    public final LazyValue<LocalConfigRepository> prefsLazy;
 
     public final StateHolder stateHolder;
     
@@ -62,8 +65,8 @@ public final class LimiterAndroidService extends Service {
     public static final int DEFAULT_FLAGS = 0;
 
     public LimiterAndroidService() {
-        DispatcherHandle handle = DispatcherRegistry.DEFAULT;
-        this.scope = CoroutineLauncher.scopeOf(Dispatcher.MAIN);
+        CoroutineDispatcher handle = DispatcherRegistry.DEFAULT;
+        this.scope = CoroutineLauncher.createScope(Dispatcher.MAIN);
 
         LazyMode mode = LazyMode.SYNCHRONIZED;
 
@@ -102,7 +105,7 @@ public final class LimiterAndroidService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int i1, int i2) {
-        String message = String.valueOf(((ImageDecoder) ((LazyValue) appContainerLazy).getValue()).labels().label("LBL_VALIDATING_ACCESS", "Validando seu acesso...").text());
+        String message = String.valueOf(((LocalTextRepository) ((LazyValue) appContainerLazy).getValue()).load().getLabel("LBL_VALIDATING_ACCESS", "Validando seu acesso...").getText());
         NotificationBuilder builder = C1_2.c(this, message, "", null, intent);
 
         builder.setFlag(16, false);
@@ -110,7 +113,7 @@ public final class LimiterAndroidService extends Service {
         builder.setFlag(2, true);
 
         if (Build.VERSION.SDK_INT >= 34) {
-            ForegroundHelper.start(this, hashCode(), builder.build());
+            ServiceCompat.startForeground(this, hashCode(), builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
         } else {
             this.startForeground(hashCode(), builder.build());
         }

@@ -5,14 +5,14 @@ import factory.ValueFactory;
 import app.config.LabelMap;
 import app.config.Config;
 
-import dao.CommentDao;
+import app.data.LocalConfigRepository;
 
-import control.LazyProvider;
-import control.StateReceiver;
+import app.control.ServiceResolver;
+import app.control.VpnStateReceiver;
 
-import task.LazyValue;
-import task.LazyMode;
-import task.SimpleLazy;
+import core.LazyValue;
+import core.LazyMode;
+import core.LazyValue2;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -21,21 +21,20 @@ import android.os.Build;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
-import store.LocalConfigStore;
 
 import com.google.protobuf.E0_2;
 
-import compat.ReceiverCompat;
+import broadcast.ReceiverCompat;
 
 import errors.ErrorLogger;
 
-import messages.MessageEvent;
+import events.MessageEvent;
 
 import runtime.Checks;
 
 import toast.ToastUtils;
 
-import ui.AppLauncher;
+import vpn.VpnStarter;
 
 public final class QSTileService extends TileService {
 
@@ -44,17 +43,17 @@ public final class QSTileService extends TileService {
     public final Object stringsLazy;
     public final Object profileLazy;
 
-    public StateReceiver stateReceiver;
+    public VpnStateReceiver stateReceiver;
 
-    public final SimpleLazy labelProvider;
+    public final LazyValue2 labelProvider;
 
     public String vpnState = "DISCONNECTED";
 
     public QSTileService() {
         LazyMode lazyMode = LazyMode.SYNCHRONIZED;
-        profileLazy = E0_2.p(lazyMode, new LazyProvider(this, 0));
-        stringsLazy = E0_2.p(lazyMode, new LazyProvider(this, 1));
-        labelProvider = new SimpleLazy(new ValueFactory(2, this));
+        profileLazy = E0_2.p(lazyMode, new ServiceResolver(this, 0));
+        stringsLazy = E0_2.p(lazyMode, new ServiceResolver(this, 1));
+        labelProvider = new LazyValue2(new ValueFactory(2, this));
     }
 
     public final void refreshTile(int state) {
@@ -62,7 +61,7 @@ public final class QSTileService extends TileService {
         Icon icon = state != 1 ? null : Icon.createWithResource(getApplicationContext(), 2131230858);
 
         if (state == 2) {
-            Config config = ((LocalConfigStore) (CommentDao) ((LazyValue) this.profileLazy).getValue()).currentConfig();
+            Config config = ((LocalConfigRepository) ((LazyValue) this.profileLazy).getValue()).getCurrentConfig();
             string = config != null ? config.getName() : null;
             if (string == null) {
                 string = getString(2131689501);
@@ -75,12 +74,12 @@ public final class QSTileService extends TileService {
 
         if (Build.VERSION.SDK_INT >= 29) {
             Tile qsTile = getQsTile();
-            SimpleLazy labelProvider = this.labelProvider;
-            CharSequence sequence = ((LabelMap) labelProvider.getValue()).label("LBL_STATE_DISCONNECTED", "DESCONECTADO").text();
+            LazyValue2 labelProvider = this.labelProvider;
+            CharSequence sequence = ((LabelMap) labelProvider.getValue()).getLabel("LBL_STATE_DISCONNECTED", "DESCONECTADO").getText();
             if (Checks.areEqual(this.vpnState, "CONNECTED")) {
-                sequence = ((LabelMap) labelProvider.getValue()).label("LBL_VPN_ESTABLISHED", "VPN ESTABELECIDA").text();
+                sequence = ((LabelMap) labelProvider.getValue()).getLabel("LBL_VPN_ESTABLISHED", "VPN ESTABELECIDA").getText();
             } else if (Checks.areEqual(this.vpnState, "CONNECTING")) {
-                sequence = ((LabelMap) labelProvider.getValue()).label("LBL_STATE_CONNECTING", "CONECTANDO...").text();
+                sequence = ((LabelMap) labelProvider.getValue()).getLabel("LBL_STATE_CONNECTING", "CONECTANDO...").getText();
             }
             qsTile.setSubtitle(sequence);
         }
@@ -98,7 +97,7 @@ public final class QSTileService extends TileService {
             if (n == 1) {
                 Context applicationContext = getApplicationContext();
                 Checks.checkValueNotNull("getApplicationContext(...)", applicationContext);
-                AppLauncher.launch(applicationContext);
+                VpnStarter.start(applicationContext);
             } else if (n == 2) {
                 Context applicationContext2 = getApplicationContext();
                 MessageEvent messageEvent = MessageEvent.MSG_STATE_STOP;
@@ -120,7 +119,7 @@ public final class QSTileService extends TileService {
         super.onStartListening();
         refreshTile(1);
         try {
-            this.stateReceiver = new StateReceiver(this);
+            this.stateReceiver = new VpnStateReceiver(this);
             android.content.IntentFilter filter = new android.content.IntentFilter("DT_ACTION_ACTIVITY");
             if (Build.VERSION.SDK_INT >= 34) {
                 ReceiverCompat.register(this, this.stateReceiver, filter, 4);
@@ -141,7 +140,7 @@ public final class QSTileService extends TileService {
     public final void onStopListening() {
         super.onStopListening();
         try {
-            StateReceiver receiver = this.stateReceiver;
+            VpnStateReceiver receiver = this.stateReceiver;
             if (receiver != null) {
                 unregisterReceiver(receiver);
                 this.stateReceiver = null;

@@ -10,8 +10,8 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
 import appcore.AppInstance
-import binding.HomeLayoutBinding
-import binding.ServerLayoutBinding
+import app.ui.connection.WebViewBindingImpl as HomeLayoutBinding
+import app.ui.connection.ConnectionBinding as ServerLayoutBinding
 import callbacks.CompletionCallback
 import com.quatanix.framework.worker.MonthlyFcmTokenSyncWorker
 import com.google.android.gms.internal.measurement.w1_2
@@ -19,48 +19,49 @@ import com.google.protobuf.E0_2
 import com.tencent.mmkv.MMKV
 import compat.ContextHelper
 import core.Logger
-import core.ServiceCommand
+import events.MessageEvent
 import crashreport.CrashReporter
 import crashtasks.RecordExceptionTask
+import errors.ErrorLogger
 import errors.ExceptionFormatter
 import executors.TaskExecutor
-import failures.ErrorHandler
 import fcm.MessagingInstance
 import fragmentkit.FragmentTransactionRecord
 import fragmentkit.ResultContract
-import messages.AppConfig
-import messages.MessageCatalog
+import app.config.AppResources
+import app.config.LabelMap
 import messagingtasks.MessagingNetworkTask
 import messagingtasks.MessagingSetupTask
 import messagingtasks.MessagingTaskListener
-import receivers.ActivityActionReceiver
-import screens.B_2
-import screens.E_2
-import screens.H_2
-import screens.K_2
-import screens.N_2
-import screens.k_2
-import screens.n_2
-import screens.r_2
-import screens.u_2
-import screens.z_2
+import app.control.VpnStateReceiver
+import app.hotspot.CheckUserFragment as B_2
+import app.hotspot.ConsentDialogFragment as E_2
+import app.hotspot.HotspotFragment as H_2
+import app.hotspot.VpnErrorFragment as K_2
+import app.hotspot.VoiceAssistantFragment as N_2
+import app.hotspot.StatusFragment as k_2
+import app.hotspot.ClearDataFragment as n_2
+import app.hotspot.ScrollPositionFragment as r_2
+import app.hotspot.MessageFragment as u_2
+import app.hotspot.StatusFragment as z_2
 import tasks.TaskSource
+import app.config2.AccountViewModel
 import threading.NamedThreadFactory
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 import uihelpers.BaseActivity
 import uihelpers.MainBroadcastReceiver
 import uihelpers.MainLazyInitializer
-import uihelpers.MainObserverAction
+import app.main.actions.MainActivityCallback as MainObserverAction
 import uihelpers.MainResultCallback
 import uihelpers.MainTimerTask
 import app.main.actions.ObserverAdapter
-import viewmodel.Event
+import app.config2.ConsumableEvent as Event
 import app.config2.MainViewModel
-import viewmodel.SettingsViewModel
-import viewmodel.StatusViewModel
-import viewmodel.VpnViewModel
+import app.config2.AppConfigViewModel as SettingsViewModel
+import app.config2.TextViewModel as StatusViewModel
+import app.config2.ConfigViewModel as VpnViewModel
 import vpn.VpnStarter
-import workmodel.WorkSpecRecord
+import androidx.work.impl.model.WorkSpec as WorkSpecRecord
 import workrequest.WorkRequestBuilder
 import workruntime.WorkManagerAccess
 import java.util.Collections
@@ -100,7 +101,6 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        serverBinding?.webView?.destroy()
         homeWebView?.webView?.destroy()
 
         val viewModel = getMainViewModel()
@@ -117,19 +117,17 @@ class MainActivity : BaseActivity() {
         // Registration in onCreate can fail and is only logged. unregisterReceiver throws
         // IllegalArgumentException for a receiver that was never registered, so each call is
         // guarded separately and one failure does not skip the other.
-        try { unregisterReceiver(airplaneModeReceiver) } catch (e: Throwable) { ErrorHandler.handle(e) }
-        try { unregisterReceiver(connectivityReceiver) } catch (e: Throwable) { ErrorHandler.handle(e) }
+        try { unregisterReceiver(airplaneModeReceiver) } catch (e: Throwable) { ErrorLogger.capture(e) }
+        try { unregisterReceiver(connectivityReceiver) } catch (e: Throwable) { ErrorLogger.capture(e) }
     }
 
     override fun onPause() {
         super.onPause()
-        serverBinding?.webView?.onPause()
         homeWebView?.webView?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        serverBinding?.webView?.onResume()
         homeWebView?.webView?.onResume()
 
         // Request a refresh once more than 300 seconds have passed since the stored "lastTime"
@@ -167,51 +165,51 @@ class MainActivity : BaseActivity() {
         // to this activity.
         refreshTimer?.scheduleAtFixedRate(MainTimerTask(0, this), 0, 1000)
 
-        val appConfig = getSettingsViewModel().appConfig
+        val appConfig = getSettingsViewModel().appConfigState
         appConfig.e(this, ObserverAdapter(MainObserverAction(this, 18), 0))
-        val webViewTransit = getSettingsViewModel().webViewTransit
+        val webViewTransit = getSettingsViewModel().appConfigRemote
         webViewTransit.e(this, ObserverAdapter(MainObserverAction(this, 19), 0))
-        val autoRequestPermission = getSettingsViewModel().autoRequestPermission
+        val autoRequestPermission = getSettingsViewModel().appConfigLocal
         autoRequestPermission.e(this, ObserverAdapter(MainObserverAction(this, 6), 0))
-        val showToast = getSettingsViewModel().showToast
+        val showToast = getSettingsViewModel().appConfigStatus
         showToast.e(this, ObserverAdapter(MainObserverAction(this, 10), 0))
-        val repoDir = getSettingsViewModel().repoDir
+        val repoDir = getSettingsViewModel().appConfigLoadingFlag
         repoDir.e(this, ObserverAdapter(MainObserverAction(this, 11), 0))
-        val boardDir = getSettingsViewModel().boardDir
+        val boardDir = getSettingsViewModel().appConfigContent
         boardDir.e(this, ObserverAdapter(MainObserverAction(this, 12), 0))
-        val currentTheme = getSettingsViewModel().currentTheme
+        val currentTheme = getSettingsViewModel().appConfig
         currentTheme.e(this, ObserverAdapter(MainObserverAction(this, 13), 0))
         val globalSettings = getSettingsViewModel().globalSettings
         globalSettings.e(this, ObserverAdapter(MainObserverAction(this, 14), 0))
         val currentServer = getStatusViewModel().currentServer
         currentServer.e(this, ObserverAdapter(MainObserverAction(this, 15), 0))
 
-        val currentServerIndex = getStatusViewModel().currentServerIndex
+        val currentServerIndex = getStatusViewModel().textError
         currentServerIndex.e(this, ObserverAdapter(MainObserverAction(this, 16), 0))
-        val uid = getVpnViewModel().uid
+        val uid = getVpnViewModel().messageLiveData
         uid.e(this, ObserverAdapter(MainObserverAction(this, 17), 0))
-        val vpnConnectionRunning = getVpnViewModel().vpnConnectionRunning
+        val vpnConnectionRunning = getVpnViewModel().errorLiveData
         vpnConnectionRunning.e(this, ObserverAdapter(MainObserverAction(this, 20), 0))
-        val socksProxyRunning = getVpnViewModel().socksProxyRunning
+        val socksProxyRunning = getVpnViewModel().configEventLiveData
         socksProxyRunning.e(this, ObserverAdapter(MainObserverAction(this, 21), 0))
 
-        getVpnViewModel().refreshUid()
-        getVpnViewModel().refreshVpnState()
-        getVpnViewModel().refreshProxyState()
-        getVpnViewModel().refreshStatus()
+        getVpnViewModel().loadCategories()
+        getVpnViewModel().postFilteredConfigs()
+        getVpnViewModel().postCurrentConfig()
+        getVpnViewModel().postConfigs()
         val serverConfig = getMainViewModel().serverConfig
         serverConfig.e(this, ObserverAdapter(MainObserverAction(this, 22), 0))
-        val serverLatency = getMainViewModel().serverLatency
+        val serverLatency = getMainViewModel().error
         serverLatency.e(this, ObserverAdapter(MainObserverAction(this, 23), 0))
-        val serverVpnRunning = getMainViewModel().serverVpnRunning
+        val serverVpnRunning = getMainViewModel().pushEvent
         serverVpnRunning.e(this, ObserverAdapter(MainObserverAction(this, 0), 0))
-        val serverSocksProxyRunning = getMainViewModel().serverSocksProxyRunning
+        val serverSocksProxyRunning = getMainViewModel().notifyEvent
         serverSocksProxyRunning.e(this, ObserverAdapter(MainObserverAction(this, 1), 0))
-        val connectingAnimation = getMainViewModel().connectingAnimation
+        val connectingAnimation = getMainViewModel().syncEvent
         connectingAnimation.e(this, ObserverAdapter(MainObserverAction(this, 2), 0))
-        val restartVPN = getMainViewModel().restartVPN
+        val restartVPN = getMainViewModel().refreshEvent
         restartVPN.e(this, ObserverAdapter(MainObserverAction(this, 3), 0))
-        val serverConnected = getMainViewModel().serverConnected
+        val serverConnected = getMainViewModel().reloadEvent
         serverConnected.e(this, ObserverAdapter(MainObserverAction(this, 4), 0))
         val startByUser = getMainViewModel().startByUser
         startByUser.e(this, ObserverAdapter(MainObserverAction(this, 5), 0))
@@ -219,7 +217,7 @@ class MainActivity : BaseActivity() {
         showErrorToast.e(this, ObserverAdapter(MainObserverAction(this, 7), 0))
         val showSuccessToast = getMainViewModel().showSuccessToast
         showSuccessToast.e(this, ObserverAdapter(MainObserverAction(this, 8), 0))
-        val listLiveData = getMainViewModel().listLiveData
+        val listLiveData = getMainViewModel().pendingFlag
         listLiveData.e(this, ObserverAdapter(MainObserverAction(this, 9), 0))
         val viewModel = getMainViewModel()
         val isAirplaneModeOn = Settings.System.getInt(contentResolver, "airplane_mode_on", 0) != 0
@@ -227,7 +225,7 @@ class MainActivity : BaseActivity() {
 
         val receiverViewModel = getMainViewModel()
         try {
-            receiverViewModel.activityReceiver = ActivityActionReceiver(receiverViewModel)
+            receiverViewModel.activityReceiver = VpnStateReceiver(receiverViewModel)
             val filter = IntentFilter("DT_ACTION_ACTIVITY")
             // From Android 14, receivers registered at runtime for non-system broadcasts must
             // carry an exported flag, so those versions go through the helper with a flag
@@ -238,11 +236,11 @@ class MainActivity : BaseActivity() {
                 receiverViewModel.context().registerReceiver(receiverViewModel.activityReceiver, filter)
             }
         } catch (e: Throwable) {
-            ErrorHandler.handle(e)
+            ErrorLogger.capture(e)
         }
         // This is sent after the receiver registration attempt, so replies can reach the receiver
         // when registration succeeded. It is also sent when registration failed.
-        ServiceCommand.MSG_REGISTER_CLIENT.send(receiverViewModel.context())
+        MessageEvent.MSG_REGISTER_CLIENT.send(receiverViewModel.context())
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions it is
         // never requested.
@@ -275,7 +273,7 @@ class MainActivity : BaseActivity() {
             } else {
                 w1_2.f(null)
             }
-            setupTask.addListenerOn(TaskExecutor(1), MessagingTaskListener(setupMessaging, 2))
+            setupTask.addOnSuccessListener(TaskExecutor(1), MessagingTaskListener(setupMessaging, 2))
 
             val networkMessaging = MessagingInstance.get()
             // When f() returns null, a completed task is used and no network thread is created.
@@ -287,7 +285,7 @@ class MainActivity : BaseActivity() {
                     .execute(MessagingNetworkTask(networkMessaging, source, 0))
                 source.task
             }
-            networkTask.addListener(CompletionCallback(7))
+            networkTask.addOnCompleteListener(CompletionCallback(7))
 
             (keyValueStoreLazy.value as MMKV).putBoolean("INITIALIZED", true)
         }
@@ -302,7 +300,7 @@ class MainActivity : BaseActivity() {
                 registerReceiver(airplaneModeReceiver, filter)
             }
         } catch (e: Throwable) {
-            ErrorHandler.handle(e)
+            ErrorLogger.capture(e)
         }
 
         try {
@@ -313,7 +311,7 @@ class MainActivity : BaseActivity() {
                 registerReceiver(connectivityReceiver, filter)
             }
         } catch (e: Throwable) {
-            ErrorHandler.handle(e)
+            ErrorLogger.capture(e)
         }
 
         val fragmentManager = supportFragmentManager
@@ -376,62 +374,70 @@ class MainActivity : BaseActivity() {
         return mainViewModelLazy.value as MainViewModel
     }
 
-    fun showErrorToast(string: Event?) {
+    // Property forms of the accessors above, read by MainActivityCallback.
+    val settingsViewModel: SettingsViewModel @JvmName("settingsViewModel") get() = getSettingsViewModel()
+    val statusViewModel: StatusViewModel @JvmName("statusViewModel") get() = getStatusViewModel()
+    val vpnViewModel: VpnViewModel @JvmName("vpnViewModel") get() = getVpnViewModel()
+    val mainViewModel: MainViewModel @JvmName("mainViewModel") get() = getMainViewModel()
+    val accountViewModel: AccountViewModel get() = resourceLazy.value as AccountViewModel
+    val mmkv: MMKV get() = keyValueStoreLazy.value as MMKV
+
+    fun showErrorToast(string: Event<*>?) {
         // Events are consumed once. A re-delivered event that is already handled is ignored, for
         // example after a configuration change re-attaches the observer.
-        if (string == null || string.handled) {
+        if (string == null || string.consumed) {
             return
         }
 
-        val errorMessage = string.getContentIfNotHandled() as String?
-        if (getStatusViewModel().messageCatalog.d() == null) {
+        val errorMessage = string.consume() as String?
+        if (getStatusViewModel().textResult.d() == null) {
             return
         }
         // With no resolved style the message is dropped silently, and no toast is shown.
-        val style = (getStatusViewModel().messageCatalog.d() as MessageCatalog?)
-            ?.resolve(errorMessage ?: "", errorMessage ?: "")
+        val style = (getStatusViewModel().textResult.d() as LabelMap?)
+            ?.getLabel(errorMessage ?: "", errorMessage ?: "")
             ?: return
 
-        val config = getSettingsViewModel().appConfig.d() as AppConfig?
-        if (config != null && config.getEntry("APP_ERROR_TOAST_ENABLED", false).value() == false) {
-            getMainViewModel().errorMessages.i(Event(style.text))
+        val config = getSettingsViewModel().appConfigState.d() as AppResources?
+        if (config != null && config.get("APP_ERROR_TOAST_ENABLED", false).value == false) {
+            getMainViewModel().downloadProgress.i(Event(style.text))
         } else {
-            ToastHelper.showError(this, style.toDisplayText())
+            ToastHelper.showError(this, style.text)
         }
     }
 
-    fun showSuccessToast(string: Event?) {
-        if (string == null || string.handled) {
+    fun showSuccessToast(string: Event<*>?) {
+        if (string == null || string.consumed) {
             return
         }
 
-        val successMessage = string.getContentIfNotHandled() as String?
-        if (getStatusViewModel().messageCatalog.d() == null) {
+        val successMessage = string.consume() as String?
+        if (getStatusViewModel().textResult.d() == null) {
             return
         }
-        val catalog = getStatusViewModel().messageCatalog.d() as MessageCatalog?
+        val catalog = getStatusViewModel().textResult.d() as LabelMap?
         if (catalog == null || successMessage == null) {
             return
         }
         // This string resource is passed to resolve as the fallback for the success message.
         val successMessageRes = getString(2131689543)
-        val style = catalog.resolve(successMessage, successMessageRes)
+        val style = catalog.getLabel(successMessage, successMessageRes)
 
-        val config = getSettingsViewModel().appConfig.d() as AppConfig?
-        if (config != null && config.getEntry("APP_SUCCESS_TOAST_ENABLED", false).value() == false) {
-            getMainViewModel().successMessages.i(Event(style.text))
+        val config = getSettingsViewModel().appConfigState.d() as AppResources?
+        if (config != null && config.get("APP_SUCCESS_TOAST_ENABLED", false).value == false) {
+            getMainViewModel().uploadProgress.i(Event(style.text))
         } else {
-            ToastHelper.showSuccess(this, style.toDisplayText())
+            ToastHelper.showSuccess(this, style.text)
         }
     }
 
-    fun requestVpnStart(string: Event) {
-        if (string.handled) {
+    fun requestVpnStart(string: Event<*>) {
+        if (string.consumed) {
             return
         }
         // The content is taken only to mark the event handled, so the same start request cannot
         // run twice.
-        string.getContentIfNotHandled()
+        string.consume()
 
         // prepare returns null when VPN consent is already granted. Otherwise the returned intent
         // must go through the system consent screen, and the result callback continues from there.
@@ -461,7 +467,7 @@ class MainActivity : BaseActivity() {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is hidden in the already-granted path even when starting failed. With
             // no server binding the token is null and the call has nothing to hide.
-            imm.hideSoftInputFromWindow(serverBinding?.rootView?.windowToken, 0)
+            imm.hideSoftInputFromWindow(serverBinding?.root?.windowToken, 0)
         }
     }
 

@@ -1,0 +1,4 @@
+package app.data
+
+@Suppress("UNUSED_PARAMETER")
+class FileStorage(contextProvider: ContextProvider)

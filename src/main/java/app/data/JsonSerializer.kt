@@ -1,0 +1,6 @@
+package app.data
+
+class JsonSerializer {
+    @JvmField
+    var storage: FileStorage? = null
+}

@@ -1,0 +1,66 @@
+package app.tasks;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * One HTTP POST of a JSON body that another thread can cancel; cancelling closes the connection,
+ * so a blocked run() ends with an IOException.
+ */
+public final class CancelableTask {
+    public final String url;
+    public final String body;
+    private volatile HttpURLConnection connection;
+    private volatile boolean cancelled;
+
+    public CancelableTask(String url, String body) {
+        this.url = url;
+        this.body = body;
+    }
+
+    /** Returns the answer's body, or null when the server answers with an error status. */
+    public final String run() throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(this.url).openConnection();
+        this.connection = http;
+        if (this.cancelled) {
+            throw new IOException("cancelled");
+        }
+        try {
+            http.setRequestMethod("POST");
+            http.setConnectTimeout(15000);
+            http.setReadTimeout(15000);
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(this.body.getBytes(StandardCharsets.UTF_8));
+            }
+            if (http.getResponseCode() / 100 != 2) {
+                return null;
+            }
+            try (InputStream in = http.getInputStream()) {
+                ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    answer.write(buffer, 0, read);
+                }
+                return answer.toString("UTF-8");
+            }
+        } finally {
+            http.disconnect();
+        }
+    }
+
+    public final void cancel() {
+        this.cancelled = true;
+        HttpURLConnection http = this.connection;
+        if (http != null) {
+            http.disconnect();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package control;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.internal.measurement.B1_2;
+import com.quatanix.framework.service.LimiterAndroidService;
+
+import app.control.LimitCheckJob;
+import app.control.LimitChecker;
+import async.CoroutineLauncher;
+import dispatch.IoDispatcher;
+import events.MessageEvent;
+import jobs.Cancellable;
+import kotlinx.coroutines.Job;
+import lookup.MessageEvents;
+
+/**
+ * The limiter's answer to the VPN state: once the VPN runs, one user check; when it doesn't, the limiter stops.
+ */
+public final class ActionReceiver extends BroadcastReceiver {
+    public final LimiterAndroidService service;
+
+    public ActionReceiver(LimiterAndroidService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        B1_2 state = (B1_2) this.service.stateHolder.value;
+        MessageEvent event = MessageEvents.fromKey(intent.getIntExtra("key", 0));
+        switch (event) {
+            case MSG_STATE_RUNNING:
+            case MSG_STATE_CONNECTED:
+                // One check per start: a cancelled state or a check already running launches nothing.
+                // It runs on the IO dispatcher, as resolving the server's address is a network call.
+                if (!state.b && state.d == null) {
+                    LimitCheckJob job = new LimitCheckJob(this.service, new LimitChecker(), this.service.getApplicationContext());
+                    Job running = CoroutineLauncher.launch(this.service.scope, IoDispatcher.INSTANCE, null, job, 2);
+                    state.d = (Cancellable) () -> running.cancel(null);
+                }
+                return;
+            case MSG_STATE_NOT_RUNNING:
+            case MSG_STATE_DISCONNECTED:
+            case MSG_STATE_STOPPED:
+            case MSG_STATE_AUTH_FAILED:
+                if (state.d == null) {
+                    this.service.shutdown();
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

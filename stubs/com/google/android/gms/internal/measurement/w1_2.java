@@ -1,0 +1,46 @@
+// Stand-in for app and library helpers that R8 moved into a gms class (w1_2): the install id, a
+// file write, a completed task, and okio's buffer(source).
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.UUID;
+
+import Q5.y_2;
+
+public final class w1_2 {
+    // The install id: made once per install and kept in the app's preferences.
+    public static synchronized String i(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("installation", Context.MODE_PRIVATE);
+        String id = preferences.getString("id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            preferences.edit().putString("id", id).commit();
+        }
+        return id;
+    }
+
+    // writeText
+    public static void s(File file, String text) throws IOException {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // Tasks.forResult
+    public static Task<Object> f(Object result) {
+        return Tasks.forResult(result);
+    }
+
+    // buffer(source)
+    public static y_2 d(InputStream source) {
+        return new y_2(source);
+    }
+}

@@ -1,0 +1,41 @@
+// Stands in for statics that R8 moved into this protobuf class: kotlin.LazyKt.lazy(mode, initializer) and Firebase messaging's auto-init switch.
+package com.google.protobuf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import core.LazyMode;
+import core.LazyValue;
+import core.LazyValue2;
+import core.SynchronizedLazy;
+import core.UnsafeLazy;
+import functions.Producer;
+import lang.FunctionBase;
+
+public final class E0_2 {
+    public static <F extends FunctionBase & Producer> LazyValue p(LazyMode mode, F initializer) {
+        switch (mode) {
+            case SYNCHRONIZED:
+                return new LazyValue2(initializer);
+            case PUBLICATION: {
+                SynchronizedLazy lazy = new SynchronizedLazy();
+                lazy.initializer = initializer;
+                return lazy;
+            }
+            default: {
+                UnsafeLazy lazy = new UnsafeLazy();
+                lazy.initializer = initializer;
+                return lazy;
+            }
+        }
+    }
+
+    public static <F extends FunctionBase & Producer> LazyValue p(P4.d_2 mode, F initializer) {
+        return p(LazyMode.valueOf(mode.name()), initializer);
+    }
+
+    /** Firebase messaging's auto-init switch: keeps the flag in the messaging preferences of the app of context. */
+    public static void x(Context context, SharedPreferences preferences, boolean enabled) {
+        preferences.edit().putBoolean("auto_init", enabled).apply();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Callable whose result completes a task.
+package messaging;
+
+public interface ResultSource {
+    Object produce() throws Exception;
+}

@@ -1,0 +1,27 @@
+// Stand-in for Firebase messaging's token deletion on its network thread: drops the kept token so that a new one
+// is made, and completes the task.
+package messagingtasks;
+
+import fcm.MessagingInstance;
+
+import tasks.TaskSource;
+
+public final class MessagingNetworkTask implements Runnable {
+    private final MessagingInstance messaging;
+    private final TaskSource source;
+
+    public MessagingNetworkTask(MessagingInstance messaging, TaskSource source, int kind) {
+        this.messaging = messaging;
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        try {
+            messaging.c.edit().remove("token").commit();
+            source.setResult(null);
+        } catch (RuntimeException e) {
+            source.setException(e);
+        }
+    }
+}

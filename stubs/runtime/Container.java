@@ -1,0 +1,28 @@
+// Stand-in for Koin's Koin object (R8 name P0.m_2): the registries of the container the app started.
+package runtime;
+
+import java.util.List;
+
+public final class Container {
+    // The container that the last start made (Koin's GlobalContext).
+    public static volatile Container global;
+
+    public final j6.a l = new j6.a(this);
+    public final h.H_2 m = new h.H_2(this);
+    public final T2.C_2 n = new T2.C_2();
+
+    // loadModules: registers every module's definitions.
+    public final void v(List<g6.a> modules, boolean allowOverride) {
+        for (g6.a module : modules) {
+            m.a(module, allowOverride);
+        }
+    }
+
+    // startKoin: a new container becomes the global one, then the declaration fills it.
+    public static Z5.a start(c5.l_2 declaration) {
+        Z5.a application = new Z5.a();
+        global = application.a;
+        declaration.g(application);
+        return application;
+    }
+}
