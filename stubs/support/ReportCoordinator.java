@@ -1,31 +1,27 @@
-// Stand-in for Crashlytics' SessionReportingCoordinator (its servers can't be had): keeps the persisted events.
+// Stand-in for Crashlytics' SessionReportingCoordinator (its servers can't be had): events are appended to a
+// report file instead of being sent.
 package support;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
 
 import crashreports.EventMetadata;
 
 public final class ReportCoordinator {
-    public static final class Event {
-        public final Throwable exception;
-        public final String threadName;
-        public final String type;
-        public final EventMetadata metadata;
-        public final boolean fatal;
+    public final File reportFile;
 
-        Event(Throwable exception, String threadName, String type, EventMetadata metadata, boolean fatal) {
-            this.exception = exception;
-            this.threadName = threadName;
-            this.type = type;
-            this.metadata = metadata;
-            this.fatal = fatal;
-        }
+    public ReportCoordinator(File reportFile) {
+        this.reportFile = reportFile;
     }
 
-    public final List<Event> events = new ArrayList<>();
-
     public synchronized void persistEvent(Throwable exception, Thread thread, String type, EventMetadata metadata, boolean fatal) {
-        events.add(new Event(exception, thread.getName(), type, metadata, fatal));
+        try (PrintWriter writer = new PrintWriter(new FileWriter(reportFile, true))) {
+            writer.println(metadata.timestampSeconds + " " + metadata.sessionId + " " + type + (fatal ? " fatal" : "") + " on " + thread.getName());
+            exception.printStackTrace(writer);
+        } catch (IOException failure) {
+            failure.printStackTrace();
+        }
     }
 }

@@ -152,7 +152,7 @@ public final class DispatchTask implements Runnable
 
 			case 8:
 			{
-				tasks.TaskCompletion completion = (tasks.TaskCompletion)argument;
+				tasks.TaskSource completion = (tasks.TaskSource)argument;
 				ResultSource source = (ResultSource)receiver;
 				// Any exception from produce() goes to the task instead of escaping to the thread
 				// running this.
@@ -162,7 +162,7 @@ public final class DispatchTask implements Runnable
 				}
 				catch (Exception exception)
 				{
-					completion.task.setException(exception);
+					completion.setException(exception);
 				}
 				return;
 			}

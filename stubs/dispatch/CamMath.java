@@ -1,8 +1,6 @@
+// Stand-in for material-color-utilities' CamUtils: the CIE constants the CAM16 viewing conditions are derived from.
 package dispatch;
 
-/**
- * The CIE constants that the CAM16 viewing conditions are derived from.
- */
 public final class CamMath
 {
 	// D65 white point in XYZ, Y scaled to 100.
