@@ -17,6 +17,6 @@ public final class ClearBridge {
 
     @JavascriptInterface
     public final void execute() {
-        this.config.configEventLiveData.postValue(new ConsumableEvent(null));
+        this.config.showDialogEvent.postValue(new ConsumableEvent(null));
     }
 }

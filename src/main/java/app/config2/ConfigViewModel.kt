@@ -39,6 +39,8 @@ class ConfigViewModel(
     @JvmField val filteredConfigsLiveData = C_2<List<Config>>()
     @JvmField val configEventLiveData = C_2<ConsumableEvent<String?>>()
     @JvmField val configResetLiveData = C_2<ConsumableEvent<String?>>()
+    @JvmField val showDialogEvent = C_2<ConsumableEvent<String?>>()
+    @JvmField val hideDialogEvent = C_2<ConsumableEvent<String?>>()
     @JvmField val cdnLiveData = C_2<CdnItem?>()
     @JvmField val messageLiveData = C_2<ConsumableEvent<String>>()
     @JvmField val errorLiveData = C_2<ConsumableEvent<String>>()
@@ -121,6 +123,7 @@ class ConfigViewModel(
             // Both events carry null and are only used as signals.
             configEventLiveData.value = ConsumableEvent(null)
             configResetLiveData.value = ConsumableEvent(null)
+            hideDialogEvent.value = ConsumableEvent(null)
             // Setting the list to its own value tells observers to run again with the same list.
             filteredConfigsLiveData.value = filteredConfigsLiveData.value
         } catch (ex: Exception) {

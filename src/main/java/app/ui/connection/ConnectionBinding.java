@@ -520,7 +520,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         ConfigViewModel vm = this.accountViewModel;
                         if(vm != null) {
                             ConsumableEvent e = new ConsumableEvent(null);
-                            vm.configEventLiveData.i(e);
+                            vm.showDialogEvent.i(e);
                         }
                         break;
                     }
@@ -587,7 +587,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         ConfigViewModel vm = this.accountViewModel;
                         if(vm != null) {
                             ConsumableEvent e = new ConsumableEvent(null);
-                            vm.configEventLiveData.i(e);
+                            vm.showDialogEvent.i(e);
                         }
                         break;
                     }
