@@ -6,10 +6,11 @@ import android.content.Context;
 
 import com.google.android.gms.internal.measurement.X1_2;
 
-import crashreport.CrashReporter;
+import crashes.CrashRecorder;
 
 import d5.p_2;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public final class AppInstance {
 
     private AppInstance(Context context) {
         this.applicationContext = context.getApplicationContext();
-        components.put(CrashReporter.class, new CrashReporter(applicationContext));
+        components.put(CrashRecorder.class, new CrashRecorder(new File(applicationContext.getFilesDir(), "crash_reports.txt")));
     }
 
     /** The default app, made on first use over the Application that the app's container holds. */

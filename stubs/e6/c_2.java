@@ -15,4 +15,9 @@ public final class c_2 extends InstanceFactory {
         }
         return value;
     }
+
+    // dropAll: forgets the instance, so the next container that loads this module builds its own.
+    public synchronized void drop() {
+        value = null;
+    }
 }

@@ -20,6 +20,15 @@ public final class Container {
 
     // startKoin: a new container becomes the global one, then the declaration fills it.
     public static Z5.a start(c5.l_2 declaration) {
+        // The modules are static, so a container started again in the same process (a new
+        // Application, as under a test runner) first drops the singletons of the last one.
+        if (global != null) {
+            for (e6.InstanceFactory factory : global.m.m.values()) {
+                if (factory instanceof e6.c_2) {
+                    ((e6.c_2) factory).drop();
+                }
+            }
+        }
         Z5.a application = new Z5.a();
         global = application.a;
         declaration.g(application);

@@ -10,12 +10,12 @@ class AppConfigUpdater(
     private val appId: String,
 ) {
     suspend fun update() {
+        runCatching {
         val shouldUpdate = withContext(Dispatchers.IO) {
             AppConfigChangeCheck(viewModel, appId).execute()
         }
         // A false result from the change check skips the fetch, so no event is posted at all.
         if (!shouldUpdate) return
-        runCatching {
             val strJson = withContext(Dispatchers.IO) {
                 FetchAppConfigJob(viewModel, appId).execute()
             }

@@ -8,11 +8,11 @@ class ConfigRefresher(
     private val appId: String
 ) {
     suspend fun refresh() {
+        try {
         val shouldUpdate = withContext(Dispatchers.IO) {
             ConfigVersionCheck(viewModel, appId).execute()
         }
         if (!shouldUpdate) return
-        try {
             // Both saves run before any post, so the loads and posts that follow read the newly
             // stored data. The order of saves then loads must be kept.
             viewModel.saveCategories(appId)

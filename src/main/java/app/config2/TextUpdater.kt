@@ -8,11 +8,11 @@ class TextUpdater(
     private val appId: String,
 ) {
     suspend fun update() {
+        runCatching {
         val shouldUpdate = withContext(Dispatchers.IO) {
             TextChangeCheck(viewModel, appId).execute()
         }
         if (!shouldUpdate) return
-        runCatching {
             val newLabels = withContext(Dispatchers.IO) {
                 FetchRemoteTextsJob(viewModel, appId).execute()
             }

@@ -5,10 +5,11 @@ import app.tasks.CancelableTask;
 
 import com.google.android.gms.internal.measurement.B1_2;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Asks a config's check-user URL about a user; requestState holds the cancel flag and the running
@@ -18,14 +19,13 @@ public final class CheckUserRepository {
     public final Object requestState = new B1_2(1);
 
     /**
-     * Posts {"user", "deviceId"} to url and reads the account from the answer; null when the user is
+     * Asks url?username=..&deviceId=.. and reads the account from the answer; null when the user is
      * unknown, the request fails or it was cancelled.
      */
     public final UserAccount checkUser(String url, String user, String deviceId) {
-        JsonObject body = new JsonObject();
-        body.addProperty("user", user);
-        body.addProperty("deviceId", deviceId);
-        CancelableTask task = new CancelableTask(url, body.toString());
+        String query = "username=" + URLEncoder.encode(user, StandardCharsets.UTF_8)
+                + "&deviceId=" + URLEncoder.encode(deviceId, StandardCharsets.UTF_8);
+        CancelableTask task = new CancelableTask(url + (url.contains("?") ? "&" : "?") + query);
         B1_2 state = (B1_2) this.requestState;
         state.b = false;
         state.d = task;

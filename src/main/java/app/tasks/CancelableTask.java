@@ -3,24 +3,20 @@ package app.tasks;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
- * One HTTP POST of a JSON body that another thread can cancel; cancelling closes the connection,
- * so a blocked run() ends with an IOException.
+ * One HTTP GET that another thread can cancel; cancelling closes the connection, so a blocked run()
+ * ends with an IOException.
  */
 public final class CancelableTask {
     public final String url;
-    public final String body;
     private volatile HttpURLConnection connection;
     private volatile boolean cancelled;
 
-    public CancelableTask(String url, String body) {
+    public CancelableTask(String url) {
         this.url = url;
-        this.body = body;
     }
 
     /** Returns the answer's body, or null when the server answers with an error status. */
@@ -31,14 +27,8 @@ public final class CancelableTask {
             throw new IOException("cancelled");
         }
         try {
-            http.setRequestMethod("POST");
             http.setConnectTimeout(15000);
             http.setReadTimeout(15000);
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(this.body.getBytes(StandardCharsets.UTF_8));
-            }
             if (http.getResponseCode() / 100 != 2) {
                 return null;
             }

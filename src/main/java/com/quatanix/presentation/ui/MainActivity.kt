@@ -20,8 +20,8 @@ import com.tencent.mmkv.MMKV
 import compat.ContextHelper
 import core.Logger
 import events.MessageEvent
-import crashreport.CrashReporter
-import crashtasks.RecordExceptionTask
+import crashes.CrashRecorder as CrashReporter
+import dispatch.DispatchTask as RecordExceptionTask
 import errors.ErrorLogger
 import errors.ExceptionFormatter
 import executors.TaskExecutor
@@ -455,7 +455,7 @@ class MainActivity : BaseActivity() {
                 val crashReporter = AppInstance.getInstance().getComponent(CrashReporter::class.java) as CrashReporter?
                     ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
                 val attributes = Collections.EMPTY_MAP
-                val crashCore = crashReporter.core
+                val crashCore = crashReporter
                 crashCore.workers.common.submit(RecordExceptionTask(crashCore, e))
                 val message = e.message
                 if (message != null) {

@@ -1,0 +1,253 @@
+package com.quatanix;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.lifecycle.C_2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import appcore.AppInstance;
+import app.config.AppResources;
+import app.config2.ConsumableEvent;
+import app.config2.DialogText;
+import app.hotspot.StatusFragment;
+
+import com.quatanix.presentation.ui.MainActivity;
+import com.quatanix.presentation.ui.WebViewActivity;
+import com.velrifen.service.DtVpnService;
+
+import events.MessageEvent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTestBase {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Test
+    public void opensTheNativeHomeWithItsFragmentsReceiversAndMonthlyTokenWork() throws Exception {
+        start();
+        assertNotNull(activity.getServerBinding());
+        assertNull(activity.getHomeWebView());
+        assertSame(activity.getServerBinding().root, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(StatusFragment.class.getSimpleName()));
+        assertTrue(activity.getMmkv().getBoolean("INITIALIZED", false));
+        assertTrue(hasReceiver("DT_ACTION_ACTIVITY"));
+        assertTrue(hasReceiver("android.intent.action.AIRPLANE_MODE"));
+
+        List<WorkInfo> work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("MonthlyFcmTokenSyncWorker").get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        assertTrue(work.get(0).getTags().contains("MonthlyFcmTokenSyncWorker"));
+
+        controller.pause().stop().destroy();
+        assertTrue(!hasReceiver("DT_ACTION_ACTIVITY") && !hasReceiver("android.intent.action.AIRPLANE_MODE"));
+    }
+
+    @Test
+    public void startAsksForConsentThenStartsTheServiceOrShowsWhatIsMissingAndStopBroadcasts() {
+        start();
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.SETUP_VPN"));
+        activity.getMainViewModel().startByUser.i(new ConsumableEvent<>(null));
+        assertEquals("android.net.vpn.SETUP_VPN", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(application()).peekNextStartedService());
+
+        ShadowVpnService.setPrepareResult(null);
+        activity.getMainViewModel().startByUser.i(new ConsumableEvent<>(null));
+        idle();
+        assertEquals("Usuário", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(application()).peekNextStartedService());
+        // The crash reporter is made once per process, over the first test's files folder.
+        File report = new File(AppInstance.getInstance().applicationContext.getFilesDir(), "crash_reports.txt");
+        waitFor(() -> report.exists() && read(report).contains("Usuário"));
+
+        activity.getAccountViewModel().updateUsername("user");
+        activity.getAccountViewModel().updatePassword("secret");
+        activity.getMainViewModel().startByUser.i(new ConsumableEvent<>(null));
+        Intent service = shadowOf(application()).getNextStartedService();
+        assertEquals(DtVpnService.class.getName(), service.getComponent().getClassName());
+
+        activity.getMainViewModel().showErrorToast.i(new ConsumableEvent<>(null));
+        assertTrue(sent(MessageEvent.MSG_STATE_STOP));
+    }
+
+    @Test
+    public void toastsShowTheTranslatedTextOrGoToThePageWhenDisabled() {
+        start();
+        activity.getSettingsViewModel().appConfigLocal.i(new ConsumableEvent<>("LBL_CONFIG_UPDATED"));
+        idle();
+        assertEquals("Configurações atualizadas", ShadowToast.getTextOfLatestToast());
+        activity.getStatusViewModel().currentServer.i(new ConsumableEvent<>("LBL_USERNAME"));
+        idle();
+        assertEquals("Usuário", ShadowToast.getTextOfLatestToast());
+        activity.getVpnViewModel().errorLiveData.i(new ConsumableEvent<>("no such label"));
+        idle();
+        assertEquals("no such label", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> config = new HashMap<>();
+        config.put("APP_ERROR_TOAST_ENABLED", false);
+        config.put("APP_SUCCESS_TOAST_ENABLED", false);
+        activity.getSettingsViewModel().appConfigState.i(new AppResources(config));
+        int shown = ShadowToast.shownToastCount();
+        activity.getStatusViewModel().textError.i(new ConsumableEvent<>("LBL_APP_TEXT_UPDATED"));
+        assertEquals("Textos atualizados", activity.getMainViewModel().uploadProgress.d().content);
+        activity.getSettingsViewModel().appConfigRemote.i(new ConsumableEvent<>("LBL_PASSWORD"));
+        assertEquals("Senha", activity.getMainViewModel().downloadProgress.d().content);
+        idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void limiterAndAuthenticationFailurePostTheirDialogTexts() {
+        start();
+        activity.getMainViewModel().pushEvent.i(new ConsumableEvent<>(null));
+        DialogText limiter = activity.getMainViewModel().messages.d().content;
+        assertEquals("LIMITER", limiter.title);
+        assertTrue(limiter.content.startsWith("Desculpe"));
+
+        activity.getMainViewModel().error.i(new ConsumableEvent<>(null));
+        DialogText failed = activity.getMainViewModel().messages.d().content;
+        assertEquals(activity.getString(R.string.lbl_authentication_failed), failed.title);
+        assertEquals(activity.getString(R.string.lbl_authentication_failed_text), failed.content);
+    }
+
+    @Test
+    public void updateBroadcastsReloadTheirData() {
+        start();
+        reloads(activity.getVpnViewModel().currentConfigLiveData, activity.getMainViewModel().notifyEvent);
+        reloads(activity.getVpnViewModel().configsLiveData, activity.getMainViewModel().syncEvent);
+        reloads(activity.getSettingsViewModel().appConfigState, activity.getMainViewModel().refreshEvent);
+        reloads(activity.getStatusViewModel().textResult, activity.getMainViewModel().reloadEvent);
+    }
+
+    @Test
+    public void systemScreenEventsOpenTheirScreens() {
+        start();
+        activity.getSettingsViewModel().appConfigStatus.i(new ConsumableEvent<>(null));
+        Intent battery = nextActivity();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
+        assertEquals("package:com.quatanix", battery.getDataString());
+
+        activity.getSettingsViewModel().appConfigLoadingFlag.i(new ConsumableEvent<>(null));
+        Intent apn = nextActivity();
+        assertEquals(Settings.ACTION_APN_SETTINGS, apn.getAction());
+        assertTrue(apn.getBooleanExtra(":settings:show_fragment_as_subsetting", false));
+
+        activity.getSettingsViewModel().appConfigContent.i(new ConsumableEvent<>(null));
+        assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, nextActivity().getAction());
+
+        activity.getSettingsViewModel().appConfig.i(new ConsumableEvent<>(null));
+        assertEquals("com.android.phone.settings.RadioInfo", nextActivity().getComponent().getClassName());
+
+        activity.getSettingsViewModel().globalSettings.i(new ConsumableEvent<>("https://example.org/"));
+        Intent page = nextActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.org/", page.getStringExtra("URL"));
+
+        activity.getMainViewModel().showSuccessToast.i(new ConsumableEvent<>(null));
+        assertNull(shadowOf(application()).peekNextStartedActivity());
+        activity.getSettingsViewModel().appConfigState.i(new AppResources(Map.of("APP_WEB_VIEW", "https://example.org/app")));
+        activity.getMainViewModel().showSuccessToast.i(new ConsumableEvent<>(null));
+        assertEquals(WebViewActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void airplaneRequestAsksForTheAssistantUnlessTheAppIsIt() {
+        start();
+        activity.getMainViewModel().pendingFlag.i(new ConsumableEvent<>(true));
+        assertNotNull(activity.getSettingsViewModel().appConfigSaved.d());
+
+        activity.getSettingsViewModel().appConfigSaved.i(null);
+        activity.getMainViewModel().connectedFlag.i(true);
+        ConsumableEvent<Boolean> request = new ConsumableEvent<>(true);
+        activity.getMainViewModel().pendingFlag.i(request);
+        assertTrue(request.consumed);
+        assertNull(activity.getSettingsViewModel().appConfigSaved.d());
+    }
+
+    @Test
+    public void configClickIsLoggedOnceTheConnectionStateIsKnown() {
+        start();
+        ConsumableEvent<String> click = new ConsumableEvent<>(null);
+        activity.getVpnViewModel().configEventLiveData.i(click);
+        assertTrue(!click.consumed);
+
+        activity.getMainViewModel().isConnected.i(false);
+        activity.getVpnViewModel().configEventLiveData.i(click);
+        assertTrue(click.consumed);
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.startsWith("CONFIG_CLICK") && log.msg.contains("CONFIG_ID=1")));
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> activity.getVpnViewModel().filteredConfigsLiveData.d() != null
+                && !activity.getVpnViewModel().filteredConfigsLiveData.d().isEmpty()
+                && activity.getStatusViewModel().textResult.d() != null
+                && activity.getSettingsViewModel().appConfigState.d() != null
+                && activity.getSettingsViewModel().appConfigState.d().getBoolean("APP_SHOW_CONNECTION_MODE", false).getValue() == Boolean.TRUE);
+        activity.getVpnViewModel().setCurrentConfigId(1);
+        shadowOf(application()).clearNextStartedActivities();
+    }
+
+    /** Posts the update event and waits until the value is loaded again. */
+    private static void reloads(C_2<?> value, C_2<ConsumableEvent<Object>> event) {
+        Object before = value.d();
+        event.i(new ConsumableEvent<>(null));
+        waitFor(() -> value.d() != null && value.d() != before);
+    }
+
+    private static String read(File file) {
+        try {
+            return Files.readString(file.toPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent nextActivity() {
+        Intent intent = shadowOf(application()).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static boolean hasReceiver(String action) {
+        return shadowOf(application()).getRegisteredReceivers().stream().anyMatch(wrapper -> wrapper.intentFilter.hasAction(action));
+    }
+
+    private static boolean sent(MessageEvent event) {
+        return shadowOf(application()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "DT_ACTION_SERVICE".equals(intent.getAction()) && intent.getIntExtra("key", -1) == event.ordinal());
+    }
+}

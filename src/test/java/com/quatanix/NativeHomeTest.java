@@ -1,0 +1,153 @@
+package com.quatanix;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import androidx.lifecycle.C_2;
+
+import app.config.AppResources;
+import app.config.Config;
+import app.ui.connection.ConnectionBinding;
+
+import com.google.gson.Gson;
+import com.quatanix.presentation.ui.MainActivity;
+import com.velrifen.service.DtVpnService;
+
+import events.MessageEvent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NativeHomeTest extends AppTestBase {
+    private MainActivity activity;
+
+    @Test
+    public void showsTheCurrentConfigAndTheCredentialsItRequires() {
+        ConnectionBinding home = start();
+        assertEquals("SSH Direct", home.titleText.getText().toString());
+        assertEquals("SSH_DIRECT", home.statusText.getText().toString());
+        assertEquals(View.VISIBLE, home.usernameContainer.getVisibility());
+        assertEquals(View.VISIBLE, home.passwordContainer.getVisibility());
+        assertEquals(View.GONE, home.uuidContainer.getVisibility());
+
+        activity.getVpnViewModel().currentConfigLiveData.i(new Gson().fromJson("{\"id\": 9, \"name\": \"V2\", \"mode\": \"V2RAY\","
+                + " \"auth\": {}, \"server\": {}, \"proxy\": {}, \"dns_server\": {}, \"config_payload\": {}}", Config.class));
+        idle();
+        assertEquals("V2", home.titleText.getText().toString());
+        assertEquals(View.GONE, home.usernameContainer.getVisibility());
+        assertEquals(View.GONE, home.passwordContainer.getVisibility());
+        assertEquals(View.VISIBLE, home.uuidContainer.getVisibility());
+
+        activity.getVpnViewModel().currentConfigLiveData.i(null);
+        idle();
+        assertEquals("ESCOLHA UMA CONFIGURAÇÃO", home.titleText.getText().toString());
+        assertEquals(View.VISIBLE, home.usernameContainer.getVisibility());
+    }
+
+    @Test
+    public void typedCredentialsAreStoredWithoutSpacesAndShownAfterANewStart() {
+        ConnectionBinding home = start();
+        home.usernameInput.setText("jo e");
+        home.passwordInput.setText("se cret");
+        assertEquals("joe", activity.getAccountViewModel().username.d());
+
+        home = start();
+        assertEquals("joe", home.usernameInput.getText().toString());
+        assertEquals("secret", home.passwordInput.getText().toString());
+    }
+
+    @Test
+    public void startButtonStartsOrStopsByTheConnectionStateAndLocksTheInputs() {
+        ConnectionBinding home = start();
+        activity.getMainViewModel().setConnectionState("DISCONNECTED");
+        idle();
+        assertEquals("CONECTAR", home.startButton.getText().toString());
+        assertTrue(home.usernameInput.isEnabled());
+        home.usernameInput.setText("user");
+        home.passwordInput.setText("secret");
+        ShadowVpnService.setPrepareResult(null);
+        home.startButton.performClick();
+        Intent service = shadowOf(application()).getNextStartedService();
+        assertEquals(DtVpnService.class.getName(), service.getComponent().getClassName());
+
+        activity.getMainViewModel().setConnectionState("CONNECTED");
+        idle();
+        assertEquals("PARAR", home.startButton.getText().toString());
+        assertFalse(home.usernameInput.isEnabled());
+        home.startButton.performClick();
+        assertTrue(shadowOf(application()).getBroadcastIntents().stream().anyMatch(intent ->
+                "DT_ACTION_SERVICE".equals(intent.getAction()) && intent.getIntExtra("key", -1) == MessageEvent.MSG_STATE_STOP.ordinal()));
+    }
+
+    @Test
+    public void buttonsAndColoursFollowTheAppConfig() {
+        ConnectionBinding home = start();
+        assertEquals(View.VISIBLE, home.serverContainer.getVisibility());
+        assertEquals(View.GONE, home.hostContainer.getVisibility());
+        assertEquals(0xFF2E7D32, ((GradientDrawable) home.startButton.getBackground()).getColor().getDefaultColor());
+
+        Map<String, Object> config = new HashMap<>();
+        config.put("APP_BTN_LOGGER_ENABLED", false);
+        config.put("APP_BTN_MENU_ENABLED", false);
+        config.put("APP_BTN_UPDATE_ENABLED", false);
+        config.put("APP_BTN_PAGE_ENABLED", true);
+        config.put("APP_TEXT_COLOR", "#FF0000");
+        activity.getSettingsViewModel().appConfigState.i(new AppResources(config));
+        idle();
+        home = activity.getServerBinding();
+        assertEquals(View.GONE, home.serverContainer.getVisibility());
+        assertEquals(View.GONE, home.portContainer.getVisibility());
+        assertEquals(View.GONE, home.protocolContainer.getVisibility());
+        assertEquals(View.VISIBLE, home.hostContainer.getVisibility());
+        assertEquals(0xFFFF0000, home.titleText.getCurrentTextColor());
+        assertEquals("", home.statusText.getText().toString());
+
+        posts(home.hostContainer, activity.getMainViewModel().showSuccessToast);
+        posts(home.serverContainer, activity.getMainViewModel().lastError);
+        posts(home.portContainer, activity.getMainViewModel().syncState);
+        posts(home.protocolContainer, activity.getMainViewModel().serverConfig);
+        posts(home.menuContainer, activity.getVpnViewModel().showDialogEvent);
+    }
+
+    private static void posts(View button, C_2<?> event) {
+        Object before = event.d();
+        button.performClick();
+        assertNotNull(event.d());
+        assertNotSame(before, event.d());
+    }
+
+    /** Starts the app, waits for the configs, texts and app config from the backend, and picks the first config. */
+    private ConnectionBinding start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getServerBinding() != null
+                && activity.getVpnViewModel().filteredConfigsLiveData.d() != null
+                && !activity.getVpnViewModel().filteredConfigsLiveData.d().isEmpty()
+                && activity.getStatusViewModel().textResult.d() != null
+                && activity.getSettingsViewModel().appConfigState.d().getBoolean("APP_SHOW_CONNECTION_MODE", false).getValue() == Boolean.TRUE);
+        activity.getVpnViewModel().setCurrentConfigId(1);
+        idle();
+        return activity.getServerBinding();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,265 @@
+package com.quatanix;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import app.config.AppResources;
+import app.config2.ConsumableEvent;
+import app.config2.DialogText;
+
+import com.hotspot.service.HotSpotService;
+import com.quatanix.presentation.ui.MainActivity;
+import com.quatanix.presentation.ui.WebViewActivity;
+
+import events.MessageEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Map;
+
+import theme.ThemeManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WebViewHomeTest extends AppTestBase {
+    private static final String PAGE = "<html><body><script>DtGetVpnState.execute()</script></body></html>";
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private WebView webView;
+
+    @Before
+    public void webViewLayout() throws IOException {
+        write("1/app_config.json", "{\"APP_LAYOUT_WEBVIEW_ENABLED\": true, \"APP_ERROR_TOAST_ENABLED\": false,"
+                + " \"APP_LAYOUT_WEBVIEW\": \"" + PAGE + "\", \"APP_BUTTON_RADIUS\": 12}");
+    }
+
+    @Test
+    public void thePageFromTheAppConfigIsWrittenToIndexHtmlAndLoaded() throws IOException {
+        start();
+        File index = new File(activity.getFilesDir(), "index.html");
+        assertEquals(PAGE, Files.readString(index.toPath()));
+        assertEquals("file://" + index.getAbsolutePath(), shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(activity.getHomeWebView().root, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+
+        activity.getSettingsViewModel().appConfigState.i(new AppResources(Map.of("APP_LAYOUT_WEBVIEW_ENABLED", true, "APP_LAYOUT_WEBVIEW", "")));
+        idle();
+        assertEquals(View.GONE, activity.getHomeWebView().webView.getVisibility());
+    }
+
+    @Test
+    public void withoutAWebViewTheNativeHomeOpens() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> activity.getSettingsViewModel().appConfigState.d() != null
+                && activity.getSettingsViewModel().appConfigState.d().find("APP_LAYOUT_WEBVIEW") != null);
+        assertNull(activity.getHomeWebView());
+        assertNotNull(activity.getServerBinding());
+    }
+
+    @Test
+    public void appEventsReachThePageAsJavaScriptCalls() {
+        start();
+        activity.getMainViewModel().setConnectionState("CONNECTED");
+        idle();
+        assertEquals(script("DtVpnStateEvent('CONNECTED')"), shadowOf(webView).getLastEvaluatedJavascript());
+
+        activity.getStatusViewModel().currentServer.i(new ConsumableEvent<>("LBL_PASSWORD"));
+        idle();
+        assertEquals(script("DtErrorToastEvent('Senha')"), shadowOf(webView).getLastEvaluatedJavascript());
+
+        activity.getMainViewModel().messages.i(new ConsumableEvent<>(new DialogText("Aviso", "Sem rede")));
+        idle();
+        assertEquals(script("DtMessageErrorEvent('{\"content\": \"Sem rede\", \"title\": \"Aviso\"}')"), shadowOf(webView).getLastEvaluatedJavascript());
+
+        activity.getVpnViewModel().configResetLiveData.i(new ConsumableEvent<>(null));
+        idle();
+        assertEquals(script("DtNewDefaultConfigEvent()"), shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void configAndCredentialBridgesReadAndChangeTheViewModels() throws Exception {
+        start();
+        assertTrue(((String) call("DtGetConfigs", "execute")).contains("\"SSH Direct\""));
+        assertTrue(((String) call("DtGetDefaultConfig", "execute")).contains("\"SSH Direct\""));
+        assertEquals("1", call("DtGetLocalConfigVersion", "execute"));
+        assertTrue((Integer) call("DtCDNCount", "execute") > 0);
+        call("DtSetConfig", "execute", 2);
+        idle();
+        assertEquals("SSL Direct", activity.getVpnViewModel().currentConfigLiveData.d().getName());
+        call("DtExecuteDialogConfig", "execute");
+        idle();
+        assertNotNull(activity.getVpnViewModel().showDialogEvent.d());
+
+        call("DtUsername", "set", "an a");
+        call("DtPassword", "set", "pass word");
+        call("DtUuid", "set", "u u");
+        idle();
+        assertEquals("ana", call("DtUsername", "get"));
+        assertEquals("password", call("DtPassword", "get"));
+        assertEquals("uu", call("DtUuid", "get"));
+    }
+
+    @Test
+    public void vpnLogAndDialogBridgesActThroughTheActivity() throws Exception {
+        start();
+        activity.getMainViewModel().setConnectionState("DISCONNECTED");
+        assertEquals("DISCONNECTED", call("DtGetVpnState", "execute"));
+        activity.getAccountViewModel().updateUsername("user");
+        activity.getAccountViewModel().updatePassword("secret");
+        ShadowVpnService.setPrepareResult(null);
+        call("DtExecuteVpnStart", "execute");
+        idle();
+        assertEquals("com.velrifen.service.DtVpnService", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        call("DtExecuteVpnStop", "execute");
+        idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(intent ->
+                "DT_ACTION_SERVICE".equals(intent.getAction()) && intent.getIntExtra("key", -1) == MessageEvent.MSG_STATE_STOP.ordinal()));
+
+        ThemeManager.clear();
+        assertEquals("[]", call("DtGetLogs", "execute"));
+
+        call("DtShowLoggerDialog", "execute");
+        call("DtShowMenuDialog", "execute");
+        call("DtStartCheckUser", "execute");
+        call("DtAirplaneActivate", "execute");
+        call("DtCleanApp", "execute");
+        call("DtGoToVoiceInputSettings", "execute");
+        idle();
+        assertNotNull(activity.getMainViewModel().lastError.d());
+        assertNotNull(activity.getMainViewModel().syncState.d());
+        assertNotNull(activity.getMainViewModel().deviceModel.d());
+        assertEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.d().content);
+        assertNotNull(activity.getSettingsViewModel().clearDialogEvent.d());
+        assertNotNull(activity.getSettingsViewModel().appConfigChanged.d());
+        call("DtAirplaneDeactivate", "execute");
+        idle();
+        assertEquals(Boolean.FALSE, activity.getMainViewModel().pendingFlag.d().content);
+        activity.getMainViewModel().airplaneMode.i(true);
+        assertEquals(true, call("DtAirplaneState", "execute"));
+        assertEquals(false, call("DtAppIsCurrentAssistant", "execute"));
+    }
+
+    @Test
+    public void systemScreenAndAppConfigBridgesOpenScreensAndAnswer() throws Exception {
+        start();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        call("DtIgnoreBatteryOptimizations", "execute");
+        idle();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, nextActivity().getAction());
+        call("DtStartApnActivity", "execute");
+        idle();
+        assertEquals(Settings.ACTION_APN_SETTINGS, nextActivity().getAction());
+        call("DtStartNetworkActivity", "execute");
+        idle();
+        assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, nextActivity().getAction());
+        call("DtStartRadioInfoActivity", "execute");
+        idle();
+        assertEquals("com.android.phone.settings.RadioInfo", nextActivity().getComponent().getClassName());
+        call("DtStartWebViewActivity", "execute", "https://example.org/");
+        idle();
+        Intent page = nextActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.org/", page.getStringExtra("URL"));
+        call("DtOpenExternalUrl", "execute", "https://example.org/x");
+        assertEquals("https://example.org/x", nextActivity().getDataString());
+
+        assertEquals("true", call("DtGetAppConfig", "execute", "APP_LAYOUT_WEBVIEW_ENABLED"));
+        assertEquals(12, Double.parseDouble((String) call("DtGetAppConfig", "execute", "APP_BUTTON_RADIUS")), 0);
+        assertNull(call("DtGetAppConfig", "execute", "NO_SUCH_ENTRY"));
+        assertEquals("Senha", call("DtTranslateText", "execute", "LBL_PASSWORD"));
+        assertEquals("LBL_UNKNOWN", call("DtTranslateText", "execute", "LBL_UNKNOWN"));
+    }
+
+    @Test
+    public void deviceBridgesAnswerAndStartTheHotspot() throws Exception {
+        start();
+        assertEquals(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName, call("DtAppVersion", "execute"));
+        assertFalse(((String) call("DtGetDeviceID", "execute")).isEmpty());
+        assertTrue(((String) call("DtGetNetworkData", "execute")).contains("\"connected\""));
+        assertFalse((Boolean) call("DtGetStatusHotSpotService", "execute"));
+        call("DtStartHotSpotService", "execute", 5578);
+        Intent hotspot = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(HotSpotService.class.getName(), hotspot.getComponent().getClassName());
+        assertEquals(5578, hotspot.getIntExtra("PROXY_SERVER_PORT_KEY", 0));
+        call("DtStopHotSpotService", "execute");
+        assertEquals("HOTSPOT_STOP_SERVICE", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+        call("DtSendNotification", "execute", "Oi", "Mensagem", null);
+        assertEquals(1, shadowOf(activity.getSystemService(android.app.NotificationManager.class)).size());
+    }
+
+    @Test
+    public void backWalksTheWebViewHistoryBeforeLeaving() {
+        start();
+        ShadowWebView page = shadowOf(webView);
+        page.setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        page.setCanGoBack(false);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Starts the app on a device with a WebView and waits until the page from the backend's app config loaded. */
+    private void start() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> activity.getHomeWebView() != null && shadowOf(activity.getHomeWebView().webView).getLastLoadedUrl() != null
+                && activity.getStatusViewModel().textResult.d() != null
+                && activity.getVpnViewModel().filteredConfigsLiveData.d() != null
+                && !activity.getVpnViewModel().filteredConfigsLiveData.d().isEmpty());
+        activity.getVpnViewModel().setCurrentConfigId(1);
+        idle();
+        webView = activity.getHomeWebView().webView;
+    }
+
+    /** Calls a bridge's @JavascriptInterface method as the page would. */
+    private Object call(String bridge, String method, Object... args) throws Exception {
+        Object target = shadowOf(webView).getJavascriptInterface(bridge);
+        assertNotNull(bridge, target);
+        for (Method candidate : target.getClass().getMethods()) {
+            if (candidate.getName().equals(method) && candidate.isAnnotationPresent(JavascriptInterface.class)) {
+                return candidate.invoke(target, args);
+            }
+        }
+        throw new AssertionError(bridge + "." + method);
+    }
+
+    private static String script(String call) {
+        return "javascript:try { " + call + " } catch(e) { console.log(e) }";
+    }
+
+    private static Intent nextActivity() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
