@@ -1,15 +1,23 @@
 package uihelpers
 
+import android.provider.Settings
 import com.quatanix.presentation.ui.MainActivity
 import events.MessageEvent
 import java.util.TimerTask
 
 /**
- * MainActivity's refresh tick: asks the VPN service whether this app is the voice assistant, so the
- * airplane-mode assist knows whether it can act.
+ * MainActivity's refresh tick: tells the screens whether this app is the device's assistant ("1") or
+ * not ("0"), so the airplane-mode assist knows whether it can act; only a change is sent.
  */
 class MainTimerTask(val kind: Int, val activity: MainActivity) : TimerTask() {
+    private var sent: String? = null
+
     override fun run() {
-        MessageEvent.MSG_VOICE_INTERACTION.send(activity)
+        val assistant = Settings.Secure.getString(activity.contentResolver, "assistant")
+        val current = if (assistant?.startsWith(activity.packageName + "/") == true) "1" else "0"
+        if (current != sent) {
+            sent = current
+            MessageEvent.MSG_VOICE_INTERACTION.send(activity, current)
+        }
     }
 }
