@@ -10,11 +10,16 @@ import android.service.quicksettings.Tile;
 
 import app.hotspot.MessageFragment;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.google.android.gms.internal.measurement.w1_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.hotspot.service.HotSpotService;
 import com.quatanix.framework.service.DtFirebaseMessagingService;
 import com.quatanix.framework.service.LimiterAndroidService;
 import com.quatanix.framework.service.QSTileService;
+import com.quatanix.framework.worker.MonthlyFcmTokenSyncWorker;
 import com.quatanix.presentation.ui.MainActivity;
 import com.tencent.mmkv.MMKV;
 import com.velrifen.service.DtVpnService;
@@ -120,6 +125,15 @@ public class ServicesTest extends AppTestBase {
 
         Robolectric.buildService(DtFirebaseMessagingService.class).create().get().onNewToken("new-token");
         waitFor(() -> backend.tokens.containsKey("new-token"));
+    }
+
+    @Test
+    public void tokenWorkSendsTheMessagingTokenToTheDeviceApi() {
+        openApp();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        assertFalse(backend.tokens.containsKey(token));
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(MonthlyFcmTokenSyncWorker.class));
+        waitFor(() -> backend.tokens.containsKey(token));
     }
 
     @Test
