@@ -3,8 +3,10 @@ package com.quatanix;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppResources;
 import app.config2.ConsumableEvent;
@@ -25,7 +27,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DialogsTest extends AppTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @After
@@ -44,12 +50,18 @@ public class DialogsTest extends AppTestBase {
     }
 
     @Test
-    public void statusDialogOpensOnErrorAndItsButtonClosesIt() {
+    public void loggerOpensFromTheHomeClosesWhenAttachedAndOpensAgain() {
         StatusFragment fragment = fragment(start(), StatusFragment.class);
-        activity.getMainViewModel().lastError.i(new ConsumableEvent<>(null));
-        assertTrue(fragment.dialog.isShowing());
-        fragment.binding.actionButton.performClick();
-        assertFalse(fragment.dialog.isShowing());
+        theme.ThemeManager.log("LBL_STATE_CONNECTING", new Object[0]);
+        for (int round = 0; round < 2; round++) {
+            activity.getServerBinding().serverContainer.performClick();
+            idle();
+            assertTrue(fragment.dialog.isShowing());
+            assertTrue(fragment.binding.logList.getChildCount() > 0);
+            fragment.binding.actionButton.performClick();
+            idle();
+            assertFalse(fragment.dialog.isShowing());
+        }
     }
 
     @Test
@@ -152,13 +164,36 @@ public class DialogsTest extends AppTestBase {
     }
 
     @Test
-    public void configPickerOpensOnItsEventAndClosesWhenAConfigIsChosen() {
+    public void configPickerListsCategoriesBySorterFollowsARefreshAndClosesOnAPick() throws Exception {
+        write("1/categories.json", "[{\"id\": 2, \"name\": \"SSL\", \"sorter\": 2}, {\"id\": 1, \"name\": \"SSH\", \"sorter\": 1}]");
         ScrollPositionFragment fragment = fragment(start(), ScrollPositionFragment.class);
-        activity.getVpnViewModel().showDialogEvent.i(new ConsumableEvent<>(null));
+        activity.getServerBinding().menuContainer.performClick();
+        idle();
         assertTrue(fragment.dialog.isShowing());
-        activity.getVpnViewModel().setCurrentConfigId(2);
+        assertEquals(List.of("SSH", "SSL"), headers(fragment));
+
+        write("1/categories.json", "[{\"id\": 2, \"name\": \"TLS\", \"sorter\": 0}, {\"id\": 1, \"name\": \"SSH\", \"sorter\": 1}]");
+        write("1/versions.json", "{\"config\": \"2\", \"app_config\": \"1\", \"text\": \"1\"}");
+        com.tencent.mmkv.MMKV.c().putLong("lastTime", 0);
+        controller.pause().resume();
+        waitFor(() -> headers(fragment).equals(List.of("TLS", "SSH")));
+
+        RecyclerView tlsList = (RecyclerView) fragment.binding.categoryList.getChildAt(1);
+        tlsList.getChildAt(0).performClick();
+        idle();
         assertFalse(fragment.dialog.isShowing());
-        assertEquals("SSL Direct", activity.getVpnViewModel().currentConfigLiveData.d().getName());
+        assertEquals("SSL Direct", activity.getServerBinding().titleText.getText().toString());
+        activity.getServerBinding().menuContainer.performClick();
+        idle();
+        assertTrue(fragment.dialog.isShowing());
+    }
+
+    private static List<String> headers(ScrollPositionFragment fragment) {
+        List<String> names = new ArrayList<>();
+        for (int index = 0; index < fragment.binding.categoryList.getChildCount(); index += 2) {
+            names.add(((TextView) fragment.binding.categoryList.getChildAt(index)).getText().toString());
+        }
+        return names;
     }
 
     @Test
@@ -186,12 +221,17 @@ public class DialogsTest extends AppTestBase {
 
     /** Starts the app, waits until the first refresh has stored the configs, texts and app config, and picks config 1. */
     private Activity start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> MMKV.c().getString("config_v2", null) != null
                 && activity.getStatusViewModel().textResult.d() != null
                 && activity.getSettingsViewModel().appConfigState.d() != null);
         activity.getVpnViewModel().setCurrentConfigId(1);
         return activity;
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {

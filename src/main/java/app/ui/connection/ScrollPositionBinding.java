@@ -8,7 +8,9 @@ import app.config2.AppConfigViewModel;
 import app.config2.ConfigViewModel;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
+import app.di.ScopeBlock;
 import app.ui.CategoryAdapter;
+import app.ui.holder.ItemComparator;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +21,7 @@ import androidx.lifecycle.C_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -133,8 +136,10 @@ public final class ScrollPositionBinding extends BindingHolder {
             List<Config> configList = configsLive != null ? (List<Config>) configsLive.d() : null;
             categoryList.removeAllViews();
             if(categories != null && configList != null) {
+                ArrayList<Object> ordered = new ArrayList<>(categories);
+                Q4.o_2.r(ordered, new ItemComparator(new ScopeBlock(1), 1));
                 int padding = Math.round(12 * categoryList.getResources().getDisplayMetrics().density);
-                for(Object item : categories) {
+                for(Object item : ordered) {
                     Category category = (Category) item;
                     CategoryAdapter adapter = new CategoryAdapter(appConfigViewModel, configs);
                     adapter.filterByCategory(configList, category);
