@@ -35,8 +35,9 @@ class MainViewModel(
     @JvmField var activityReceiver: BroadcastReceiver? = null
 
     // VPN state: CONNECTING, AUTH, CONNECTED, AUTH_FAILED, STOPPING, DISCONNECTED or NO_NETWORK.
-    @JvmField val connectionState = C_2<String>()
-    @JvmField val isConnected = C_2<Boolean>()
+    // Disconnected until a running service answers MSG_REGISTER_CLIENT.
+    @JvmField val connectionState = C_2<String>("DISCONNECTED")
+    @JvmField val isConnected = C_2<Boolean>(false)
 
     @JvmField val airplaneMode = C_2<Boolean>()
     /** True while this app is the device's voice assistant. */

@@ -1,5 +1,6 @@
 package com.quatanix;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -20,6 +21,7 @@ import events.MessageEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.HashMap;
@@ -71,16 +73,17 @@ public class NativeHomeTest extends AppTestBase {
     }
 
     @Test
-    public void startButtonStartsOrStopsByTheConnectionStateAndLocksTheInputs() {
+    public void startButtonOnAFreshAppAsksConsentThenStartsAndStopsByTheConnectionState() {
         ConnectionBinding home = start();
-        activity.getMainViewModel().setConnectionState("DISCONNECTED");
-        idle();
         assertEquals("CONECTAR", home.startButton.getText().toString());
         assertTrue(home.usernameInput.isEnabled());
         home.usernameInput.setText("user");
         home.passwordInput.setText("secret");
-        ShadowVpnService.setPrepareResult(null);
         home.startButton.performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no VPN consent was asked", consent);
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null);
         Intent service = shadowOf(application()).getNextStartedService();
         assertEquals(DtVpnService.class.getName(), service.getComponent().getClassName());
 

@@ -181,8 +181,10 @@ public class VpnTest extends AppTestBase {
     }
 
     @Test
-    public void stopFromTheScreenEndsInDisconnected() throws Exception {
+    public void aScreenOpenedWhileConnectedShowsItAndStopsIt() throws Exception {
         connected();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForState("CONNECTED");
         main().showErrorToast.i(new ConsumableEvent<>(null));
         waitForState("DISCONNECTED");
         assertTrue(shadowOf(service.get()).isStoppedBySelf());

@@ -125,7 +125,6 @@ public class WebViewHomeTest extends AppTestBase {
     @Test
     public void vpnLogAndDialogBridgesActThroughTheActivity() throws Exception {
         start();
-        activity.getMainViewModel().setConnectionState("DISCONNECTED");
         assertEquals("DISCONNECTED", call("DtGetVpnState", "execute"));
         activity.getAccountViewModel().updateUsername("user");
         activity.getAccountViewModel().updatePassword("secret");

@@ -531,7 +531,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             C_2 connectedLive = vm.isConnected;
-                            if(connectedLive != null && connectedLive.d() != null) {
+                            if(connectedLive != null) {
                                 if((Boolean) connectedLive.d()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
                                     vm.showErrorToast.i(pe);
@@ -595,7 +595,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             C_2 connectedLive = vm.isConnected;
-                            if(connectedLive != null && connectedLive.d() != null) {
+                            if(connectedLive != null) {
                                 if((Boolean) connectedLive.d()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
                                     vm.showErrorToast.i(pe);
