@@ -13,9 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.X509Certificate;
-import java.util.Collections;
 
-import javax.net.ssl.SNIHostName;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
@@ -74,11 +72,10 @@ public final class TunnelClient implements Proxy {
             input = skipHttpResponse(input);
         }
         if (tls) {
-            SSLSocket ssl = (SSLSocket) trustingContext().getSocketFactory().createSocket(socket, host, port, true);
+            // the name the socket is made with is the one the handshake sends as its SNI
+            boolean hasSni = sni != null && !sni.isEmpty();
+            SSLSocket ssl = (SSLSocket) trustingContext().getSocketFactory().createSocket(socket, hasSni ? sni : host, port, true);
             SSLParameters parameters = ssl.getSSLParameters();
-            if (sni != null && !sni.isEmpty()) {
-                parameters.setServerNames(Collections.singletonList(new SNIHostName(sni)));
-            }
             if (tlsVersion != null) {
                 parameters.setProtocols(new String[]{tlsVersion});
             }

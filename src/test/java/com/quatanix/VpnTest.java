@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import push.PushMessage;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,6 +53,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -148,19 +150,20 @@ public class VpnTest extends AppTestBase {
         String ssl = ",\"tls_version\":\"TLSv1.2\",\"config_payload\":{\"sni\":\"front.example\",\"payload\":\"\"}";
         openApp(config(2, "SSH_PROXY", sshd.getPort(), proxyJson
                         + ",\"config_payload\":{\"payload\":\"CONNECT [host_port] HTTP/1.1[crlf]Host: [host][crlf][crlf]\"}")
-                + "," + config(3, "SSL_DIRECT", tls, ssl) + "," + config(4, "SSL_PROXY", tls, proxyJson + ssl));
+                + "," + config(3, "SSL_DIRECT", tls, ssl.replace("TLSv1.2", "TLSv1.3")) + "," + config(4, "SSL_PROXY", tls, proxyJson + ssl)
+                + "," + config(5, "SSL_DIRECT", tls, ssl.replace("front.example", "")));
         saveCredentials("pass");
 
-        for (int id = 2; id <= 4; id++) {
+        for (int id = 2; id <= 5; id++) {
             startVpn(id);
             waitForState("CONNECTED");
             MessageEvent.MSG_STATE_STOP.send(activity);
             waitForState("DISCONNECTED");
         }
         assertEquals(List.of("CONNECT 127.0.0.1:" + sshd.getPort() + " HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n",
-                "TLSv1.2",
+                "SNI front.example", "TLSv1.3",
                 "CONNECT 127.0.0.1:" + tls + " HTTP/1.1\r\nHost: 127.0.0.1:" + tls + "\r\n\r\n",
-                "TLSv1.2"), seen);
+                "SNI front.example", "TLSv1.2", "SNI ", "TLSv1.2"), seen);
     }
 
     @Test
@@ -348,11 +351,49 @@ public class VpnTest extends AppTestBase {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(managers.getKeyManagers(), null, null);
         ServerSocket server = context.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        return front(server, client -> {
+        int tls = front(server, client -> {
             ((SSLSocket) client).startHandshake();
             seen.add(((SSLSocket) client).getSession().getProtocol());
             return new Socket("127.0.0.1", sshPort);
         });
+        // in front of it, a plain relay that reads the server name from the ClientHello
+        return front(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()), client -> {
+            DataInputStream in = new DataInputStream(client.getInputStream());
+            byte[] record = new byte[5];
+            in.readFully(record);
+            record = java.util.Arrays.copyOf(record, 5 + ((record[3] & 0xff) << 8 | record[4] & 0xff));
+            in.readFully(record, 5, record.length - 5);
+            seen.add("SNI " + serverName(record));
+            Socket target = new Socket("127.0.0.1", tls);
+            target.getOutputStream().write(record);
+            return target;
+        });
+    }
+
+    /** The host name in a TLS record holding a ClientHello, or "" when it names none. */
+    private static String serverName(byte[] record) {
+        // record header 5, handshake header 4, version 2, random 32
+        ByteBuffer hello = ByteBuffer.wrap(record, 43, record.length - 43);
+        // session id, cipher suites and compression methods, each after its length
+        for (int lengthBytes : new int[]{1, 2, 1}) {
+            int length = lengthBytes == 1 ? hello.get() & 0xff : hello.getShort() & 0xffff;
+            hello.position(hello.position() + length);
+        }
+        int extensionsLength = hello.getShort() & 0xffff;
+        int end = hello.position() + extensionsLength;
+        while (hello.position() < end) {
+            int type = hello.getShort() & 0xffff;
+            int length = hello.getShort() & 0xffff;
+            if (type == 0) {
+                // list length 2, name type 1
+                hello.position(hello.position() + 3);
+                byte[] name = new byte[hello.getShort() & 0xffff];
+                hello.get(name);
+                return new String(name, StandardCharsets.US_ASCII);
+            }
+            hello.position(hello.position() + length);
+        }
+        return "";
     }
 
     private interface Upstream {
