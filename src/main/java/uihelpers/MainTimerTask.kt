@@ -7,17 +7,15 @@ import java.util.TimerTask
 
 /**
  * MainActivity's refresh tick: tells the screens whether this app is the device's assistant ("1") or
- * not ("0"), so the airplane-mode assist knows whether it can act; only a change is sent.
+ * not ("0"), so the airplane-mode assist knows whether it can act. It is sent while the screens hold
+ * another value, so an answer sent before MainActivity registered its receiver is sent again.
  */
 class MainTimerTask(val kind: Int, val activity: MainActivity) : TimerTask() {
-    private var sent: String? = null
-
     override fun run() {
         val assistant = Settings.Secure.getString(activity.contentResolver, "assistant")
-        val current = if (assistant?.startsWith(activity.packageName + "/") == true) "1" else "0"
-        if (current != sent) {
-            sent = current
-            MessageEvent.MSG_VOICE_INTERACTION.send(activity, current)
+        val current = assistant?.startsWith(activity.packageName + "/") == true
+        if (activity.getMainViewModel().connectedFlag.value != current) {
+            MessageEvent.MSG_VOICE_INTERACTION.send(activity, if (current) "1" else "0")
         }
     }
 }

@@ -188,13 +188,9 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void configClickIsLoggedOnceTheConnectionStateIsKnown() {
+    public void configClickIsLoggedWithTheCurrentConfig() {
         start();
         ConsumableEvent<String> click = new ConsumableEvent<>(null);
-        activity.getVpnViewModel().configEventLiveData.i(click);
-        assertTrue(!click.consumed);
-
-        activity.getMainViewModel().isConnected.i(false);
         activity.getVpnViewModel().configEventLiveData.i(click);
         assertTrue(click.consumed);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()

@@ -1,9 +1,15 @@
 package com.quatanix;
 
+import android.app.ActivityClient;
+import android.app.IActivityClientController;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.voice.VoiceInteractionServiceInfo;
+import android.service.voice.VoiceInteractionSession;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -13,6 +19,8 @@ import app.config2.ConsumableEvent;
 import app.config2.DialogText;
 
 import com.hotspot.service.HotSpotService;
+import com.quatanix.framework.service.AssistantService;
+import com.quatanix.framework.service.AssistantSessionService;
 import com.quatanix.presentation.ui.MainActivity;
 import com.quatanix.presentation.ui.WebViewActivity;
 
@@ -29,6 +37,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -223,6 +234,39 @@ public class WebViewHomeTest extends AppTestBase {
     }
 
     /** Starts the app on a device with a WebView and waits until the page from the backend's app config loaded. */
+    @Test
+    public void asTheChosenAssistantTheAirplaneBridgesSwitchAirplaneModeThroughTheAppsSession() throws Exception {
+        ComponentName assistant = new ComponentName(RuntimeEnvironment.getApplication(), AssistantService.class);
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        assertNull(new VoiceInteractionServiceInfo(packages, packages.getServiceInfo(assistant, PackageManager.GET_META_DATA)).getParseError());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "assistant", assistant.flattenToString());
+        start();
+        waitFor(() -> Boolean.TRUE.equals(activity.getMainViewModel().connectedFlag.d()));
+        List<Bundle> shown = new ArrayList<>();
+        IActivityClientController system = ActivityClient.setActivityClientController((IActivityClientController) Proxy.newProxyInstance(
+                IActivityClientController.class.getClassLoader(), new Class<?>[]{IActivityClientController.class},
+                (proxy, method, args) -> method.getName().equals("showAssistFromActivity") && shown.add((Bundle) args[1])));
+        try {
+            call("DtAirplaneActivate", "execute");
+            idle();
+            call("DtAirplaneDeactivate", "execute");
+            idle();
+        } finally {
+            ActivityClient.setActivityClientController(system);
+        }
+        assertEquals(2, shown.size());
+        AssistantSessionService sessions = Robolectric.buildService(AssistantSessionService.class).create().get();
+        for (int index = 0; index < 2; index++) {
+            VoiceInteractionSession session = sessions.onNewSession(shown.get(index));
+            shadowOf(session).create();
+            session.show(shown.get(index), 0);
+            Intent voice = shadowOf(session).getLastVoiceActivityIntent();
+            assertEquals(Settings.ACTION_VOICE_CONTROL_AIRPLANE_MODE, voice.getAction());
+            assertEquals(index == 0, voice.getBooleanExtra(Settings.EXTRA_AIRPLANE_MODE_ENABLED, index != 0));
+            assertTrue(shadowOf(session).isFinishing());
+        }
+    }
+
     private void start() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
