@@ -25,10 +25,10 @@ public final class AppInstance {
         components.put(CrashRecorder.class, new CrashRecorder(new File(applicationContext.getFilesDir(), "crash_reports.txt")));
     }
 
-    /** The default app, made on first use over the Application that the app's container holds. */
+    /** The default app, made on first use over the Application that the app's container holds, and again for a new one. */
     public static synchronized AppInstance getInstance() {
-        if (instance == null) {
-            Context application = (Context) X1_2.k(null).l.b.a(null, p_2.a(Application.class), null);
+        Context application = (Context) X1_2.k(null).l.b.a(null, p_2.a(Application.class), null);
+        if (instance == null || instance.applicationContext != application.getApplicationContext()) {
             instance = new AppInstance(application);
         }
         return instance;

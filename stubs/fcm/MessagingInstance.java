@@ -26,8 +26,9 @@ public final class MessagingInstance {
     }
 
     public static synchronized MessagingInstance get() {
-        if (instance == null) {
-            instance = new MessagingInstance(AppInstance.getInstance().applicationContext);
+        Context context = AppInstance.getInstance().applicationContext;
+        if (instance == null || instance.b != context) {
+            instance = new MessagingInstance(context);
         }
         return instance;
     }

@@ -3,6 +3,10 @@ package com.google.protobuf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import core.LazyMode;
 import core.LazyValue;
@@ -34,8 +38,15 @@ public final class E0_2 {
         return p(LazyMode.valueOf(mode.name()), initializer);
     }
 
-    /** Firebase messaging's auto-init switch: keeps the flag in the messaging preferences of the app of context. */
+    /**
+     * Firebase messaging's auto-init switch: keeps the flag in the messaging preferences of the app of context. Turned
+     * on, it makes the token once the caller's setup is done, as the library's sync does on its own thread, and a new
+     * token reaches the app's messaging service.
+     */
     public static void x(Context context, SharedPreferences preferences, boolean enabled) {
         preferences.edit().putBoolean("auto_init", enabled).apply();
+        if (enabled) {
+            new Handler(Looper.getMainLooper()).post(() -> FirebaseMessaging.getInstance().getToken());
+        }
     }
 }

@@ -227,6 +227,7 @@ public class DialogsTest extends AppTestBase {
                 && activity.getStatusViewModel().textResult.d() != null
                 && activity.getSettingsViewModel().appConfigState.d() != null);
         activity.getVpnViewModel().setCurrentConfigId(1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         return activity;
     }
 

@@ -79,7 +79,6 @@ public class MainActivityTest extends AppTestBase {
         idle();
         assertEquals("Usuário", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(application()).peekNextStartedService());
-        // The crash reporter is made once per process, over the first test's files folder.
         File report = new File(AppInstance.getInstance().applicationContext.getFilesDir(), "crash_reports.txt");
         waitFor(() -> report.exists() && read(report).contains("Usuário"));
 
@@ -207,6 +206,7 @@ public class MainActivityTest extends AppTestBase {
                 && activity.getSettingsViewModel().appConfigState.d().getBoolean("APP_SHOW_CONNECTION_MODE", false).getValue() == Boolean.TRUE);
         activity.getVpnViewModel().setCurrentConfigId(1);
         shadowOf(application()).clearNextStartedActivities();
+        shadowOf(application()).clearStartedServices();
     }
 
     /** Posts the update event and waits until the value is loaded again. */

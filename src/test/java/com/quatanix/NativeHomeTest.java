@@ -143,6 +143,7 @@ public class NativeHomeTest extends AppTestBase {
                 && activity.getSettingsViewModel().appConfigState.d().getBoolean("APP_SHOW_CONNECTION_MODE", false).getValue() == Boolean.TRUE);
         activity.getVpnViewModel().setCurrentConfigId(1);
         idle();
+        shadowOf(application()).clearStartedServices();
         return activity.getServerBinding();
     }
 

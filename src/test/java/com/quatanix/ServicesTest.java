@@ -15,6 +15,7 @@ import androidx.work.WorkManager;
 
 import com.google.android.gms.internal.measurement.w1_2;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.hotspot.service.HotSpotService;
 import com.quatanix.framework.service.DtFirebaseMessagingService;
 import com.quatanix.framework.service.LimiterAndroidService;
@@ -128,6 +129,15 @@ public class ServicesTest extends AppTestBase {
     }
 
     @Test
+    public void firstStartSendsTheNewMessagingTokenToTheBackend() {
+        openApp();
+        Intent delivery = shadowOf(app).getAllStartedServices().stream()
+                .filter(intent -> FirebaseMessagingService.ACTION_NEW_TOKEN.equals(intent.getAction())).findFirst().orElseThrow();
+        Robolectric.buildService(DtFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
+        waitFor(() -> backend.tokens.containsKey(FirebaseMessaging.getInstance().getToken().getResult()));
+    }
+
+    @Test
     public void tokenWorkSendsTheMessagingTokenToTheDeviceApi() {
         openApp();
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -151,25 +161,36 @@ public class ServicesTest extends AppTestBase {
     }
 
     @Test
-    public void hotspotServiceProxiesARequestOnItsPortAndStops() throws IOException {
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
+    public void hotspotServiceProxiesARequestOnItsPortMovesToANewPortAndStops() throws IOException {
+        int port = freePort();
         Intent start = new Intent(app, HotSpotService.class).setAction("HOTSPOT_START_SERVICE").putExtra("PROXY_SERVER_PORT_KEY", port);
         hotspot = Robolectric.buildService(HotSpotService.class, start).create().startCommand(0, 1);
         assertTrue(HotSpotService.running);
+        checkUserThroughProxy(port);
 
+        int second = freePort();
+        hotspot.withIntent(new Intent(start).putExtra("PROXY_SERVER_PORT_KEY", second)).startCommand(0, 2);
+        assertEquals("Proxy: " + second, String.valueOf(shadowOf(hotspot.get()).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
+        checkUserThroughProxy(second);
+
+        hotspot.withIntent(new Intent(app, HotSpotService.class).setAction("HOTSPOT_STOP_SERVICE")).startCommand(0, 3);
+        assertFalse(HotSpotService.running);
+        assertTrue(shadowOf(hotspot.get()).isStoppedBySelf());
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket probe = new ServerSocket(0)) {
+            return probe.getLocalPort();
+        }
+    }
+
+    private void checkUserThroughProxy(int port) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(backend.httpAddress() + "/check_user?username=alice")
                 .openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
         assertEquals(200, http.getResponseCode());
         try (InputStream in = http.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"alice\""));
         }
-
-        hotspot.withIntent(new Intent(app, HotSpotService.class).setAction("HOTSPOT_STOP_SERVICE")).startCommand(0, 2);
-        assertFalse(HotSpotService.running);
-        assertTrue(shadowOf(hotspot.get()).isStoppedBySelf());
     }
 
     @Test

@@ -277,6 +277,7 @@ public class WebViewHomeTest extends AppTestBase {
                 && !activity.getVpnViewModel().filteredConfigsLiveData.d().isEmpty());
         activity.getVpnViewModel().setCurrentConfigId(1);
         idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         webView = activity.getHomeWebView().webView;
     }
 

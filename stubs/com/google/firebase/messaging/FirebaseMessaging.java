@@ -24,8 +24,9 @@ public final class FirebaseMessaging {
     }
 
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging(MessagingInstance.get());
+        MessagingInstance messaging = MessagingInstance.get();
+        if (instance == null || instance.messaging != messaging) {
+            instance = new FirebaseMessaging(messaging);
         }
         return instance;
     }

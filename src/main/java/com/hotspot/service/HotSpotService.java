@@ -50,7 +50,9 @@ public final class HotSpotService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        if (serverSocket == null) {
+        if (serverSocket == null || serverSocket.getLocalPort() != port) {
+            // a start with another port moves the proxy there
+            stopProxy();
             try {
                 startProxy(port);
             } catch (IOException e) {

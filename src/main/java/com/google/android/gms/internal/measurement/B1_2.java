@@ -1,11 +1,13 @@
-// Stand-in for the app's cancel state that R8 moved into a gms class (B1_2): a cancelled flag (b) and the running
-// task (d) that cancelling stops.
 package com.google.android.gms.internal.measurement;
 
 import app.tasks.CancelableTask;
 
 import jobs.Cancellable;
 
+/**
+ * The cancel state of the user check and the limiter: a cancelled flag (b) and the running task (d)
+ * that cancelling stops.
+ */
 public final class B1_2 {
     public final int kind;
     public boolean b;

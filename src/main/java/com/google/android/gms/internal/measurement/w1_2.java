@@ -1,5 +1,3 @@
-// Stand-in for app and library helpers that R8 moved into a gms class (w1_2): the install id, a
-// file write, a completed task, and okio's buffer(source).
 package com.google.android.gms.internal.measurement;
 
 import android.content.Context;
@@ -17,6 +15,10 @@ import java.util.UUID;
 
 import Q5.y_2;
 
+/**
+ * Helpers: the install id sent as the device id, the write of index.html, a completed task and a
+ * buffered source.
+ */
 public final class w1_2 {
     // The install id: made once per install and kept in the app's preferences.
     public static synchronized String i(Context context) {

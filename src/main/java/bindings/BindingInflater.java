@@ -1,4 +1,3 @@
-// Stand-in for androidx.databinding.DataBindingUtil.inflate with the app's layout-to-binding map.
 package bindings;
 
 import android.view.LayoutInflater;
@@ -15,6 +14,9 @@ import app.ui.connection.StatusDialogBinding;
 
 import com.quatanix.R;
 
+/**
+ * Inflates a layout and makes its binding, by the app's layout-to-binding map.
+ */
 public final class BindingInflater {
     private BindingInflater() {
     }

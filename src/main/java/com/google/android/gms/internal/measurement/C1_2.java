@@ -1,5 +1,3 @@
-// Stand-in for the app's notification helpers that R8 moved into a gms class (C1_2): c builds a notification that
-// opens the app, g shows a pushed message with its optional image.
 package com.google.android.gms.internal.measurement;
 
 import android.app.Notification;
@@ -19,6 +17,10 @@ import app.task.NotificationBuilder;
 import java.io.InputStream;
 import java.net.URL;
 
+/**
+ * The app's notifications: c builds one that opens the app (limiter, hotspot), g shows a pushed
+ * message or DtSendNotification's with its optional image.
+ */
 public final class C1_2 {
     public static final String CHANNEL_ID = "QUATANIX_MESSAGES";
 
