@@ -7,15 +7,20 @@ import java.util.TimerTask
 
 /**
  * MainActivity's refresh tick: tells the screens whether this app is the device's assistant ("1") or
- * not ("0"), so the airplane-mode assist knows whether it can act. It is sent while the screens hold
- * another value, so an answer sent before MainActivity registered its receiver is sent again.
+ * not ("0"), so the airplane-mode assist knows whether it can act; only a change is sent. It is sent
+ * from the main thread, after onCreate has registered the receiver, so the first answer is not lost.
  */
 class MainTimerTask(val kind: Int, val activity: MainActivity) : TimerTask() {
+    private var sent: String? = null
+
     override fun run() {
         val assistant = Settings.Secure.getString(activity.contentResolver, "assistant")
-        val current = assistant?.startsWith(activity.packageName + "/") == true
-        if (activity.getMainViewModel().connectedFlag.value != current) {
-            MessageEvent.MSG_VOICE_INTERACTION.send(activity, if (current) "1" else "0")
+        val current = if (assistant?.startsWith(activity.packageName + "/") == true) "1" else "0"
+        activity.runOnUiThread {
+            if (current != sent) {
+                sent = current
+                MessageEvent.MSG_VOICE_INTERACTION.send(activity, current)
+            }
         }
     }
 }
