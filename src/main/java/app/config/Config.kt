@@ -108,7 +108,7 @@ data class Config(
                 // If no valid mode is found, check if the config is a JSON
                 Result.runCatching {
                     // Try to deserialize the config as JSON
-                    gson.fromJson(configV2ray, Any::class.java)
+                    gson.fromJson(parts[0], Any::class.java)
 
                     "JSON"
                 }.getOrElse {

@@ -1,5 +1,6 @@
 package app.config2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,6 @@ class TextUpdater(
             viewModel.textResult.value = labels
             viewModel.textError.value =
                 ConsumableEvent("LBL_APP_TEXT_UPDATED")
-        }.onFailure { it.printStackTrace() }
+        }.onFailure { if (it is CancellationException) throw it else it.printStackTrace() }
     }
 }

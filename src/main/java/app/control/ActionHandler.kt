@@ -60,12 +60,14 @@ class ActionHandler(private val controller: AppController, private val action: S
                 }
 
                 "CATEGORY_UPDATE" -> {
-                    // Here the version comes from the config repository and is saved before the
-                    // categories, and the config-update message is sent.
+                    // Here the version comes from the config repository, so the config of that
+                    // version is saved with it, then the categories, and the config-update
+                    // message is sent.
                     val versionName =
                         controller.remoteConfigRepository.fetchVersion(userId)
                     val jsonData =
                         controller.remoteCategoryRepository.fetchCategories(userId)
+                    controller.localConfigRepository.saveConfig(controller.remoteConfigRepository.fetchConfig(userId))
                     controller.localConfigRepository.saveVersion(versionName)
                     controller.localCategoryRepository.saveCategories(jsonData)
                     MessageEvent.MSG_CONFIG_UPDATE.send(context, "")

@@ -38,7 +38,12 @@ class AppController(
     @JvmField val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     suspend fun handleFcmToken(token: String) {
-        deviceGRPC.updateToken(token)
+        // The scope has no exception handler, so a failed upload is printed here.
+        try {
+            deviceGRPC.updateToken(token)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     suspend fun fetchFcmToken() {

@@ -37,6 +37,7 @@ class LimitCheckJob(
                     val mediaPlayer = MediaPlayer.create(context, R.raw.sound__quota_exceeded)
                     // create may return null, in which case no sound plays but the stop and limit
                     // messages are still sent.
+                    mediaPlayer?.setOnCompletionListener { it.release() }
                     mediaPlayer?.start()
                 }
                 MessageEvent.MSG_STATE_STOP.send(context)

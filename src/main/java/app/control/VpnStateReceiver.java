@@ -198,6 +198,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             if (connectedSound == null) {
                                 return;
                             }
+                            connectedSound.setOnCompletionListener(MediaPlayer::release);
                             connectedSound.start();
                             return;
                         case 7:
@@ -219,6 +220,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             if (failedSound == null) {
                                 return;
                             }
+                            failedSound.setOnCompletionListener(MediaPlayer::release);
                             failedSound.start();
                             return;
                         case 11:

@@ -34,6 +34,9 @@ public final class MessageObserver implements c5.Function1 {
                 if (message != null) {
                     String messageType = (String) appresources.get("APP_MESSAGE_TYPE").getValue();
                     if (messageType != null && messageType.length() != 0 && !messageType.equals("NONE")) {
+                        // Labels come from the current value of textResult; while it is still null
+                        // no dialog is shown and the message is not marked as seen.
+                        LabelMap labelmap = (LabelMap) ((TextViewModel) ((P4.c_2) messagefragment.configViewModel).getValue()).textResult.d();
                         // WELCOME is shown only once, INFO only when its text differs from the last one shown
                         switch (messageType.hashCode()) {
                             // Switching on hashCode then confirming with equals means a colliding
@@ -60,7 +63,7 @@ public final class MessageObserver implements c5.Function1 {
                                     d5.Intrinsics.i("sharedPreferences");
                                     throw null;
                                 }
-                                editPrefs.edit().putBoolean("KEY_FIRST_TIME", false).apply();
+                                if (labelmap != null) editPrefs.edit().putBoolean("KEY_FIRST_TIME", false).apply();
                                 break;
                             }
                             case 2251950: {
@@ -79,18 +82,12 @@ public final class MessageObserver implements c5.Function1 {
                                     d5.Intrinsics.i("sharedPreferences");
                                     throw null;
                                 }
-                                // The preference is written before checking for labels, so if
-                                // labels are not loaded yet this message is marked as seen without
-                                // being displayed.
-                                editPrefs.edit().putString("KEY_LAST_INFO_MESSAGE", message).apply();
+                                if (labelmap != null) editPrefs.edit().putString("KEY_LAST_INFO_MESSAGE", message).apply();
                                 break;
                             }
                             default:
                                 return P4.Unit.a;
                         }
-                        // Labels come from the current value of textResult; when it is still null
-                        // the dialog is skipped.
-                        LabelMap labelmap = (LabelMap) ((TextViewModel) ((P4.c_2) messagefragment.configViewModel).getValue()).textResult.d();
                         if (labelmap != null) {
                             CharSequence title = null;
                             // The type is checked a second time here only to pick the title label;

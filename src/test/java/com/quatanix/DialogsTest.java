@@ -99,6 +99,15 @@ public class DialogsTest extends AppTestBase {
                 {"INFO", "Aviso 1", "true"}, {"INFO", "Aviso 1", "false"}, {"INFO", "Aviso 2", "true"},
                 {"NONE", "Nada", "false"}};
         fragment.getContext().getSharedPreferences("message", 0).edit().putBoolean("KEY_FIRST_TIME", true).commit();
+        // Before the labels load nothing shows, and nothing is marked as seen.
+        app.config.LabelMap labels = activity.getStatusViewModel().textResult.d();
+        activity.getStatusViewModel().textResult.i(null);
+        fragment.dialog.dismiss();
+        for (String type : new String[]{"WELCOME", "INFO"}) {
+            activity.getSettingsViewModel().appConfigState.i(new AppResources(Map.of("APP_MESSAGE", "Aviso 1", "APP_MESSAGE_TYPE", type)));
+            assertFalse(fragment.dialog.isShowing());
+        }
+        activity.getStatusViewModel().textResult.i(labels);
         for (String[] message : cases) {
             fragment.dialog.dismiss();
             activity.getSettingsViewModel().appConfigState.i(new AppResources(Map.of("APP_MESSAGE", message[1], "APP_MESSAGE_TYPE", message[0])));

@@ -187,13 +187,25 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void configClickIsLoggedWithTheCurrentConfig() {
+    public void configClickIsLoggedWithTheCurrentConfigAndRestartsAConnectedVpnOnce() {
         start();
         ConsumableEvent<String> click = new ConsumableEvent<>(null);
         activity.getVpnViewModel().configEventLiveData.i(click);
         assertTrue(click.consumed);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.startsWith("CONFIG_CLICK") && log.msg.contains("CONFIG_ID=1")));
+
+        activity.getAccountViewModel().updateUsername("user");
+        activity.getAccountViewModel().updatePassword("secret");
+        ShadowVpnService.setPrepareResult(null);
+        activity.getMainViewModel().setConnectionState("CONNECTED");
+        activity.getVpnViewModel().configEventLiveData.i(new ConsumableEvent<>(null));
+        activity.getVpnViewModel().configEventLiveData.i(new ConsumableEvent<>(null));
+        assertEquals(1, shadowOf(application()).getBroadcastIntents().stream().filter(intent -> "DT_ACTION_SERVICE".equals(intent.getAction())
+                && intent.getIntExtra("key", -1) == MessageEvent.MSG_STATE_STOP.ordinal()).count());
+        activity.getMainViewModel().setConnectionState("DISCONNECTED");
+        assertEquals(DtVpnService.class.getName(), shadowOf(application()).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(application()).peekNextStartedService());
     }
 
     private void start() {

@@ -52,11 +52,14 @@ public class PushActionTest extends AppTestBase {
     }
 
     @Test
-    public void categoryUpdateStoresCategoriesAndConfigVersion() throws Exception {
+    public void categoryUpdateStoresCategoriesWithTheConfigOfItsVersion() throws Exception {
         write("1/categories.json", "[{\"id\": 4, \"name\": \"Pushed\", \"sorter\": 1}]");
+        write("1/configs.json", "[{\"id\": 5, \"category_id\": 4, \"name\": \"New\", \"mode\": \"SSH_DIRECT\","
+                + " \"auth\": {}, \"server\": {\"host\": \"127.0.0.1\", \"port\": 22}}]");
         push("category_update", MessageEvent.MSG_CONFIG_UPDATE);
         assertEquals("7", controller.getLocalConfigRepository().getVersion());
         ConfigViewModel configs = activity.getVpnViewModel();
+        waitFor(() -> names(configs.filteredConfigsLiveData.getValue()).equals(List.of("New")));
         waitFor(() -> configs.categoriesLiveData.getValue() != null && configs.categoriesLiveData.getValue()
                 .stream().map(app.config.Category::getName).toList().equals(List.of("Pushed")));
     }

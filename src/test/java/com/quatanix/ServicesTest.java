@@ -112,7 +112,7 @@ public class ServicesTest extends AppTestBase {
     }
 
     @Test
-    public void pushActionsStopAndStartTheVpnAndSendTheToken() {
+    public void pushActionsStopAndStartTheVpnAndSendTheToken() throws InterruptedException {
         openApp();
         activity.getAccountViewModel().updateUsername("user");
         activity.getAccountViewModel().updatePassword("pass");
@@ -126,6 +126,20 @@ public class ServicesTest extends AppTestBase {
 
         Robolectric.buildService(DtFirebaseMessagingService.class).create().get().onNewToken("new-token");
         waitFor(() -> backend.tokens.containsKey("new-token"));
+
+        // With the backend gone, the failed uploads do not reach the thread's handler, which on a device ends the app.
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            backend.close();
+            push(action("FCM_TOKEN"));
+            Robolectric.buildService(DtFirebaseMessagingService.class).create().get().onNewToken("lost-token");
+            Thread.sleep(2000);
+            assertEquals(java.util.List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

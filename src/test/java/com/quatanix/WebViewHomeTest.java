@@ -101,9 +101,9 @@ public class WebViewHomeTest extends AppTestBase {
         idle();
         assertEquals(script("DtErrorToastEvent('Senha')"), shadowOf(webView).getLastEvaluatedJavascript());
 
-        activity.getMainViewModel().messages.i(new ConsumableEvent<>(new DialogText("Aviso", "Sem rede")));
+        activity.getMainViewModel().messages.i(new ConsumableEvent<>(new DialogText("Aviso", "Sem \"rede\"")));
         idle();
-        assertEquals(script("DtMessageErrorEvent('{\"content\": \"Sem rede\", \"title\": \"Aviso\"}')"), shadowOf(webView).getLastEvaluatedJavascript());
+        assertEquals(script("DtMessageErrorEvent('{\"content\": \"Sem \\\\\"rede\\\\\"\", \"title\": \"Aviso\"}')"), shadowOf(webView).getLastEvaluatedJavascript());
 
         activity.getVpnViewModel().configResetLiveData.i(new ConsumableEvent<>(null));
         idle();

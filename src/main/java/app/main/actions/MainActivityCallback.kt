@@ -342,7 +342,8 @@ class MainActivityCallback(
                     event.consume()
 
                     // The extra observer is added only when already connected, and observeForever
-                    // is not tied to the activity lifecycle.
+                    // is not tied to the activity lifecycle; while one is pending, an equal one is
+                    // not added again.
                     if (activity.mainViewModel.isConnected.value == true) {
                         activity.mainViewModel.isConnected.observeForever(
                             ObserverCallback(

@@ -7,9 +7,10 @@ import events.MessageEvent
 
 /**
  * Restarts the VPN with the config chosen while connected: stops the running tunnel, and once it
- * reports disconnected starts it again and stops observing.
+ * reports disconnected starts it again and stops observing. Callbacks of one activity are equal,
+ * so a choice made while a restart is pending adds no second observer.
  */
-class ObserverCallback(val kind: Int, val activity: MainActivity) : Observer<Boolean> {
+data class ObserverCallback(val kind: Int, val activity: MainActivity) : Observer<Boolean> {
     private var stopSent = false
 
     override fun onChanged(value: Boolean) {

@@ -515,11 +515,10 @@ public final class WebViewBindingImpl extends BindingHolder {
                 DialogText dialogText = (DialogText)messageErrorEvent.consume();
                 String message;
                 if (dialogText != null) {
-                    // The content and title are concatenated into the text as given. The whole
-                    // string is then escaped only for the surrounding single-quoted JavaScript
-                    // literal.
-                    message = StringFormatter.appendAll(new StringBuilder("{\"content\": \"").append(dialogText.content).append("\", \"title\": \""), dialogText.title,
-                            "\"}");
+                    // The content and title go in as JSON strings. The whole string is then
+                    // escaped for the surrounding single-quoted JavaScript literal.
+                    message = StringFormatter.appendAll(new StringBuilder("{\"content\": ").append(new Gson().toJson(dialogText.content)).append(", \"title\": "), new Gson().toJson(dialogText.title),
+                            "}");
                 } else {
                     message = null;
                 }

@@ -119,6 +119,7 @@ public final class LimiterAndroidService extends Service {
         }
 
         try {
+            if (this.receiver != null) unregisterReceiver(this.receiver);
             this.receiver = new ActionReceiver(this);
             android.content.IntentFilter filter = new android.content.IntentFilter("DT_ACTION_ACTIVITY");
             if (Build.VERSION.SDK_INT >= 34) {
