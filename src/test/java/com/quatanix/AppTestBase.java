@@ -1,8 +1,14 @@
 package com.quatanix;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import backend.BackendServer;
+
+import com.quatanix.presentation.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +20,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -50,6 +59,31 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() throws InterruptedException {
         backend.close();
+    }
+
+    /**
+     * Stops the refresh tick of each screen that a test left open, as the end of its process would,
+     * so that no tick reaches the next test's main looper. The stop runs on the timer's own thread,
+     * after any tick in progress.
+     */
+    @After
+    public void stopRefreshTimers() throws InterruptedException {
+        for (Stage stage : Stage.values()) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                Timer timer = activity instanceof MainActivity ? ((MainActivity) activity).getRefreshTimer() : null;
+                if (timer != null && stage != Stage.DESTROYED) {
+                    CountDownLatch stopped = new CountDownLatch(1);
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            timer.cancel();
+                            stopped.countDown();
+                        }
+                    }, 0);
+                    stopped.await();
+                }
+            }
+        }
     }
 
     /** Writes a file of the backend's data folder, e.g. write("1/versions.json", "..."). */
