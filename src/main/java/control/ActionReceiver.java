@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.B1_2;
 import com.quatanix.framework.service.LimiterAndroidService;
 
 import app.control.LimitCheckJob;
 import app.control.LimitChecker;
+import app.tasks.CancelState;
 import async.CoroutineLauncher;
 import dispatch.IoDispatcher;
 import events.MessageEvent;
@@ -28,24 +28,24 @@ public final class ActionReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        B1_2 state = (B1_2) this.service.stateHolder.value;
+        CancelState state = (CancelState) this.service.stateHolder.value;
         MessageEvent event = MessageEvents.fromKey(intent.getIntExtra("key", 0));
         switch (event) {
             case MSG_STATE_RUNNING:
             case MSG_STATE_CONNECTED:
                 // One check per start: a cancelled state or a check already running launches nothing.
                 // It runs on the IO dispatcher, as resolving the server's address is a network call.
-                if (!state.b && state.d == null) {
+                if (!state.cancelled && state.task == null) {
                     LimitCheckJob job = new LimitCheckJob(this.service, new LimitChecker(), this.service.getApplicationContext());
                     Job running = CoroutineLauncher.launch(this.service.scope, IoDispatcher.INSTANCE, null, job, 2);
-                    state.d = (Cancellable) () -> running.cancel(null);
+                    state.task = (Cancellable) () -> running.cancel(null);
                 }
                 return;
             case MSG_STATE_NOT_RUNNING:
             case MSG_STATE_DISCONNECTED:
             case MSG_STATE_STOPPED:
             case MSG_STATE_AUTH_FAILED:
-                if (state.d == null) {
+                if (state.task == null) {
                     this.service.shutdown();
                 }
                 return;

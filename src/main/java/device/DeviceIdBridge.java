@@ -3,7 +3,7 @@ package device;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import app.core.AppHelpers;
 
 /**
  * DtGetDeviceID: the install id the app sends to its backend.
@@ -17,6 +17,6 @@ public final class DeviceIdBridge {
 
     @JavascriptInterface
     public final String execute() {
-        return w1_2.i(this.context);
+        return AppHelpers.installId(this.context);
     }
 }

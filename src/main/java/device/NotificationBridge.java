@@ -3,7 +3,7 @@ package device;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import app.task.AppNotifications;
 
 /**
  * DtSendNotification: shows a notification the way a push message does; the image URL may be null.
@@ -17,6 +17,6 @@ public final class NotificationBridge {
 
     @JavascriptInterface
     public final void execute(String title, String message, String imageUrl) {
-        C1_2.g(this.context, title, message, imageUrl);
+        AppNotifications.showMessage(this.context, title, message, imageUrl);
     }
 }

@@ -14,7 +14,7 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.measurement.B1_2;
+import app.tasks.CancelState;
 
 import transport.TransportHub;
 
@@ -321,10 +321,10 @@ public final class DispatchTask implements Runnable
 			case 19:
 			{
 				((Process)receiver).waitFor();
-				B1_2 b1_2 = (B1_2)argument;
-				if (b1_2.b)
+				CancelState state = (CancelState)argument;
+				if (state.cancelled)
 				{
-					b1_2.a();
+					state.cancel();
 				}
 				return;
 			}

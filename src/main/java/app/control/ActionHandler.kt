@@ -4,7 +4,7 @@ import app.error.toUserMessage
 import events.MessageEvent
 import toast.ToastUtils
 import vpn.VpnStarter
-import com.google.android.gms.internal.measurement.t1_2
+import app.config.AppId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class ActionHandler(private val controller: AppController, private val action: S
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val userId = t1_2.b
+        val userId = AppId.VALUE
         val context = controller.context
         try {
             // Matching is case-insensitive because the action is uppercased first; any action not

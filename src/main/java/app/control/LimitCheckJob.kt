@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import com.quatanix.R
 import events.MessageEvent
 import com.quatanix.framework.service.LimiterAndroidService
-import com.google.android.gms.internal.measurement.w1_2
+import app.core.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class LimitCheckJob(
             val appConfig = service.prefsLazy.value.getCurrentConfig() ?: return
             val checkUrl = appConfig.urlCheckUser.takeIf { !it.isNullOrEmpty() } ?: return
             val vpnIp = limitChecker.resolveVpnIp(appConfig).takeIf { !it.isNullOrEmpty() } ?: return
-            val deviceId = w1_2.i(context)
+            val deviceId = AppHelpers.installId(context)
             val userAccount = withContext(Dispatchers.IO) {
                 checkUser(limitChecker.client, checkUrl, vpnIp, deviceId)
             }

@@ -3,7 +3,7 @@ package app.control;
 import android.content.Context;
 
 import com.google.android.gms.internal.measurement.X1_2;
-import com.google.android.gms.internal.measurement.w1_2;
+import app.core.AppHelpers;
 import com.google.protobuf.E0_2;
 
 import async.CoroutineLauncher;
@@ -39,7 +39,7 @@ public final class SettingsStore implements ContainerComponent {
     public SettingsStore(Context context) {
         Intrinsics.checkParameter("context", context);
         this.deviceGrpc = E0_2.p(LazyMode.SYNCHRONIZED, new ProviderFunction(10, this));
-        this.token = w1_2.i(context.getApplicationContext());
+        this.token = AppHelpers.installId(context.getApplicationContext());
         // Coroutines launched here run on the IO dispatcher under a ParentJob.
         this.scope = CoroutineLauncher.createScope(ContextOps.combine(IoDispatcher.INSTANCE, new ParentJob()));
     }

@@ -25,7 +25,7 @@ import vpn.VpnTunnelHost;
 
 import com.quatanix.framework.service.QSTileService;
 import com.quatanix.framework.service.LimiterAndroidService;
-import com.google.android.gms.internal.measurement.w1_2;
+import app.core.AppHelpers;
 import com.velrifen.service.DtVpnService;
 import com.velrifen.service.VpnServiceManager;
 
@@ -170,7 +170,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            String installId = w1_2.i(mainViewModel.context());
+                            String installId = AppHelpers.installId(mainViewModel.context());
                             // The session is saved only when the resolved name differs from the
                             // saved one. Repeated connects as the same user launch nothing.
                             if (!Intrinsics.areEqual(savedUsername, settings)) {

@@ -11,10 +11,10 @@ import app.config2.ConsumableEvent;
 import app.config2.MainViewModel;
 import app.config2.TextViewModel;
 import app.main.actions.ObserverAdapter;
+import app.tasks.CancelState;
 import app.ui.connection.DialogBinding;
 import app.views.ViewExtensions;
 
-import com.google.android.gms.internal.measurement.B1_2;
 import com.google.protobuf.E0_2;
 
 import java.util.Locale;
@@ -106,7 +106,7 @@ public final class CheckUserFragment extends fragment.BaseFragment {
         UserAccount account = (UserAccount) result;
         ((MainViewModel) ((P4.c_2) fragment.mainLazy).getValue()).appVersion.i(new ConsumableEvent(account));
         MessageDialog messageDialog = fragment.dialog;
-        if (messageDialog != null && !((B1_2) fragment.repository.requestState).b) {
+        if (messageDialog != null && !((CancelState) fragment.repository.requestState).cancelled) {
             messageDialog.setMessage(account != null ? describe(labels, account) : labels.getLabel("LBL_CHECK_USER_NOT_FOUND", "Usuário não encontrado").getText());
             messageDialog.showContent();
         }

@@ -1,9 +1,9 @@
 package app.hotspot;
 
 import app.account.UserAccount;
+import app.tasks.CancelState;
 import app.tasks.CancelableTask;
 
-import com.google.android.gms.internal.measurement.B1_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
  * request, which dismissing the dialog cancels.
  */
 public final class CheckUserRepository {
-    public final Object requestState = new B1_2(1);
+    public final Object requestState = new CancelState(1);
 
     /**
      * Asks url?username=..&deviceId=.. and reads the account from the answer; null when the user is
@@ -26,16 +26,16 @@ public final class CheckUserRepository {
         String query = "username=" + URLEncoder.encode(user, StandardCharsets.UTF_8)
                 + "&deviceId=" + URLEncoder.encode(deviceId, StandardCharsets.UTF_8);
         CancelableTask task = new CancelableTask(url + (url.contains("?") ? "&" : "?") + query);
-        B1_2 state = (B1_2) this.requestState;
-        state.b = false;
-        state.d = task;
+        CancelState state = (CancelState) this.requestState;
+        state.cancelled = false;
+        state.task = task;
         try {
             String answer = task.run();
             return answer != null ? new Gson().fromJson(answer, UserAccount.class) : null;
         } catch (IOException | JsonParseException e) {
             return null;
         } finally {
-            state.d = null;
+            state.task = null;
         }
     }
 }

@@ -2,10 +2,9 @@ package app.hotspot;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.measurement.B1_2;
-
 import app.config2.ConsumableEvent;
 import app.config2.MainViewModel;
+import app.tasks.CancelState;
 import app.tasks.CancelableTask;
 
 /**
@@ -25,11 +24,11 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.id) {
             case 0:
-                B1_2 state = (B1_2) ((CheckUserFragment) this.fragment).repository.requestState;
+                CancelState state = (CancelState) ((CheckUserFragment) this.fragment).repository.requestState;
                 // Sets the flag on the request state and cancels any running task, so dismissing
                 // the dialog stops the pending check.
-                state.b = true;
-                CancelableTask task = (CancelableTask) state.d;
+                state.cancelled = true;
+                CancelableTask task = (CancelableTask) state.task;
                 if (task != null) {
                     task.cancel();
                     break;

@@ -1,6 +1,6 @@
 package app.hotspot;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import app.core.AppHelpers;
 
 /**
  * Coroutine body that runs the repository check-user call for a key and token.
@@ -37,6 +37,6 @@ public final class FetchSuspendLambda extends V4.h_2 implements c5.p_2 {
         // Rethrows a failed result before doing any work.
         J5.l_2.i(obj);
         // Completes in one step with no suspension point.
-        return this.fragment.repository.checkUser(this.key, this.token, w1_2.i(this.fragment.M()));
+        return this.fragment.repository.checkUser(this.key, this.token, AppHelpers.installId(this.fragment.M()));
     }
 }

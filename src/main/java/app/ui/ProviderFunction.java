@@ -28,7 +28,7 @@ import com.quatanix.framework.worker.FcmTokenSyncWorker;
 import com.quatanix.framework.worker.MonthlyFcmTokenSyncWorker;
 import com.quatanix.presentation.ui.WebViewActivity;
 import com.google.android.gms.internal.measurement.X1_2;
-import com.google.android.gms.internal.measurement.w1_2;
+import app.core.AppHelpers;
 
 import d5.j_2;
 import d5.p_2;
@@ -200,7 +200,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                                         // the record's 16-bit length field allows.
                                                         long minOffset = Math.max(scanOffset - 65536L, 0L);
                                                         do {
-                                                            source = w1_2.d(fileHandle.d(scanOffset));
+                                                            source = AppHelpers.buffer(fileHandle.d(scanOffset));
                                                             try {
                                                                 if (source.h() == 101010256) {
                                                                     // The four 16-bit fields are masked with 0xffff so
@@ -255,7 +255,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                                     // zip64 values replace the 32-bit ones.
                                                     long locatorOffset = scanOffset - 20;
                                                     if (locatorOffset > 0L) {
-                                                        y_2 locatorSource = w1_2.d(fileHandle.d(locatorOffset));
+                                                        y_2 locatorSource = AppHelpers.buffer(fileHandle.d(locatorOffset));
                                                         Throwable locatorFailure;
                                                         locatorRead: {
                                                             try {
@@ -267,7 +267,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                                                     if (locatorSource.h() != 1 || zip64Disk != 0) {
                                                                         throw new IOException("unsupported zip: spanned");
                                                                     }
-                                                                    y_2 zip64Source = w1_2.d(fileHandle.d(zip64RecordOffset));
+                                                                    y_2 zip64Source = AppHelpers.buffer(fileHandle.d(zip64RecordOffset));
                                                                     Throwable zip64Failure;
                                                                     zip64Read: {
                                                                         R5.d_2 zip64Directory;
@@ -340,7 +340,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                                         }
                                                     }
                                                     ArrayList entries = new ArrayList<>();
-                                                    y_2 directorySource = w1_2.d(fileHandle.d(directory.b));
+                                                    y_2 directorySource = AppHelpers.buffer(fileHandle.d(directory.b));
                                                     Throwable entriesFailure;
                                                     entriesRead: {
                                                         try {

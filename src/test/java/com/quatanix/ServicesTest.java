@@ -13,7 +13,7 @@ import app.hotspot.MessageFragment;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import app.core.AppHelpers;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.hotspot.service.HotSpotService;
@@ -210,7 +210,7 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void connectSavesTheUserOncePerChangeAndSendsLastSeenUntilDisconnect() throws InterruptedException {
         openApp();
-        String installId = w1_2.i(app);
+        String installId = AppHelpers.installId(app);
         activity.getAccountViewModel().updateUsername("alice");
         MessageEvent.MSG_STATE_CONNECTED.send(app, "");
         waitFor(() -> "alice".equals(MMKV.c().getString("CURRENT_USERNAME_SAVE_IN_SERVER", null)) && backend.tokens.containsKey(installId));
@@ -240,7 +240,7 @@ public class ServicesTest extends AppTestBase {
     /** Runs the limiter as the VPN reports running, with the device's session saved for the user; returns once it stopped. */
     private LimiterAndroidService limitCheck(String username) {
         openApp();
-        backend.sessions.put(w1_2.i(app), username);
+        backend.sessions.put(AppHelpers.installId(app), username);
         LimiterAndroidService limiter = Robolectric.buildService(LimiterAndroidService.class).create().startCommand(0, 1).get();
         MessageEvent.MSG_STATE_RUNNING.send(app, "");
         waitFor(() -> shadowOf(limiter).isStoppedBySelf());

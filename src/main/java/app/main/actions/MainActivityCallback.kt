@@ -15,7 +15,7 @@ import app.ui.connection.WebViewBindingImpl
 import com.quatanix.R
 import com.quatanix.presentation.ui.MainActivity
 import com.quatanix.presentation.ui.WebViewActivity
-import com.google.android.gms.internal.measurement.t1_2
+import app.config.AppId
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import errors.ErrorLogger
@@ -355,7 +355,7 @@ class MainActivityCallback(
 
                     val analytics = Firebase.analytics
                     val bundle = Bundle()
-                    bundle.putString("USER_ID", t1_2.b)
+                    bundle.putString("USER_ID", AppId.VALUE)
                     // CONFIG_ID and CONFIG_MODE are logged only when a current config is selected;
                     // USER_ID is always included.
                     activity.vpnViewModel.currentConfigLiveData.value?.let { config ->
@@ -379,19 +379,19 @@ class MainActivityCallback(
                     fun initUpdate() {
 
                         activity.statusViewModel.loadUpdates(
-                            userId = t1_2.b
+                            userId = AppId.VALUE
                         )
 
                         activity.settingsViewModel.refreshConfig(
-                            userId = t1_2.b
+                            userId = AppId.VALUE
                         )
 
                         activity.vpnViewModel.refreshConfigs(
-                            userId = t1_2.b
+                            userId = AppId.VALUE
                         )
 
                         activity.vpnViewModel.refreshConfigCdn(
-                            userId = t1_2.b
+                            userId = AppId.VALUE
                         )
 
                         // lastTime records when this refresh was started, not when it finished.

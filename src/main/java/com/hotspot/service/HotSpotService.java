@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import androidx.core.app.ServiceCompat;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import app.task.AppNotifications;
 import com.quatanix.R;
 
 import java.io.ByteArrayOutputStream;
@@ -43,7 +43,7 @@ public final class HotSpotService extends Service {
         int port = intent != null ? intent.getIntExtra("PROXY_SERVER_PORT_KEY", 5578) : 5578;
         // Started through startForegroundService, so it goes to the foreground even to stop.
         String title = getString(R.string.app_name);
-        ServiceCompat.startForeground(this, 5578, C1_2.c(this, title, "Proxy: " + port, null, intent).build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
+        ServiceCompat.startForeground(this, 5578, AppNotifications.create(this, title, "Proxy: " + port, null, intent).build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
         if (intent != null && "HOTSPOT_STOP_SERVICE".equals(intent.getAction())) {
             stopProxy();
             stopForeground(true);

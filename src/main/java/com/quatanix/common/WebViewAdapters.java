@@ -75,7 +75,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import app.core.AppHelpers;
 
 import errors.ErrorLogger;
 
@@ -201,7 +201,7 @@ public final class WebViewAdapters {
         File file = new File(context2.getFilesDir(), "index.html");
         Object result;
         try {
-            w1_2.s(file, script);
+            AppHelpers.writeText(file, script);
             view.loadUrl(Uri.fromFile(file).toString());
             result = Unit.INSTANCE;
         } catch (Throwable e) {

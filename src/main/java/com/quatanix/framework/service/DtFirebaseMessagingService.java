@@ -14,7 +14,7 @@ import push.PushMessage;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import app.task.AppNotifications;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.protobuf.E0_2;
 
@@ -87,7 +87,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
             String str2 = (String) data.get("message");
             if (str2 != null) {
                 String str3 = (String) data.get("image");
-                C1_2.g(this, str, str2, str3);
+                AppNotifications.showMessage(this, str, str2, str3);
                 SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("message", 0).edit();
                 edit.putString("EXTERNAL_TITLE_KEY", str);
                 edit.putString("EXTERNAL_MESSAGE_KEY", str2);

@@ -19,8 +19,8 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.measurement.C1_2;
+import app.tasks.CancelState;
+import app.task.AppNotifications;
 import com.google.protobuf.E0_2;
 
 import async.CoroutineLauncher;
@@ -75,16 +75,16 @@ public final class LimiterAndroidService extends Service {
         this.configLazy = E0_2.p(mode, new ServiceProvider(this, 2));
         this.prefsLazy = E0_2.p(mode, new ServiceProvider(this, 3));
 
-        B1_2 limiterState = new B1_2(1);
+        CancelState limiterState = new CancelState(1);
         
         this.stateHolder = new StateHolder(18, limiterState);
     }
 
     public final void shutdown() {
-        B1_2 l1 = (B1_2) this.stateHolder.value;
-        l1.b = true;
-        Cancellable d3 = (Cancellable) l1.d;
-        if (d3 != null) d3.cancel();
+        CancelState state = (CancelState) this.stateHolder.value;
+        state.cancelled = true;
+        Cancellable task = (Cancellable) state.task;
+        if (task != null) task.cancel();
 
         try {
             this.unregisterReceiver(this.receiver);
@@ -106,7 +106,7 @@ public final class LimiterAndroidService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int i1, int i2) {
         String message = String.valueOf(((LocalTextRepository) ((LazyValue) appContainerLazy).getValue()).load().getLabel("LBL_VALIDATING_ACCESS", "Validando seu acesso...").getText());
-        NotificationBuilder builder = C1_2.c(this, message, "", null, intent);
+        NotificationBuilder builder = AppNotifications.create(this, message, "", null, intent);
 
         builder.setFlag(16, false);
         builder.setFlag(8, true);

@@ -14,7 +14,7 @@ import app.ui.connection.WebViewBindingImpl as HomeLayoutBinding
 import app.ui.connection.ConnectionBinding as ServerLayoutBinding
 import callbacks.CompletionCallback
 import com.quatanix.framework.worker.MonthlyFcmTokenSyncWorker
-import com.google.android.gms.internal.measurement.w1_2
+import app.core.AppHelpers
 import com.google.protobuf.E0_2
 import com.tencent.mmkv.MMKV
 import compat.ContextHelper
@@ -271,14 +271,14 @@ class MainActivity : BaseActivity() {
                 executor.execute(MessagingSetupTask(setupMessaging.b, true, source))
                 source.task
             } else {
-                w1_2.f(null)
+                AppHelpers.forResult(null)
             }
             setupTask.addOnSuccessListener(TaskExecutor(1), MessagingTaskListener(setupMessaging, 2))
 
             val networkMessaging = MessagingInstance.get()
             // When f() returns null, a completed task is used and no network thread is created.
             val networkTask = if (networkMessaging.f() == null) {
-                w1_2.f(null)
+                AppHelpers.forResult(null)
             } else {
                 val source = TaskSource()
                 Executors.newSingleThreadExecutor(NamedThreadFactory("Firebase-Messaging-Network-Io"))

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.task;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -12,23 +12,21 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import app.task.NotificationBuilder;
-
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * The app's notifications: c builds one that opens the app (limiter, hotspot), g shows a pushed
- * message or DtSendNotification's with its optional image.
+ * The app's notifications: create builds one that opens the app (limiter, hotspot), showMessage
+ * shows a pushed message or DtSendNotification's with its optional image.
  */
-public final class C1_2 {
+public final class AppNotifications {
     public static final String CHANNEL_ID = "QUATANIX_MESSAGES";
 
     /**
      * A notification with the app's icon; a tap runs contentIntent, or else opens the app with the extras of
      * intent.
      */
-    public static NotificationBuilder c(Context context, String title, String text, PendingIntent contentIntent, Intent intent) {
+    public static NotificationBuilder create(Context context, String title, String text, PendingIntent contentIntent, Intent intent) {
         if (Build.VERSION.SDK_INT >= 26) {
             CharSequence name = context.getApplicationInfo().loadLabel(context.getPackageManager());
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
@@ -54,8 +52,8 @@ public final class C1_2 {
     }
 
     /** Shows a pushed message; an image that can't be fetched leaves the notification without it. */
-    public static void g(Context context, String title, String message, String imageUrl) {
-        Notification notification = c(context, title, message, null, null).build();
+    public static void showMessage(Context context, String title, String message, String imageUrl) {
+        Notification notification = create(context, title, message, null, null).build();
         Bitmap image = null;
         if (imageUrl != null && !imageUrl.isEmpty()) {
             try (InputStream input = new URL(imageUrl).openStream()) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,9 +19,9 @@ import Q5.y_2;
  * Helpers: the install id sent as the device id, the write of index.html, a completed task and a
  * buffered source.
  */
-public final class w1_2 {
+public final class AppHelpers {
     // The install id: made once per install and kept in the app's preferences.
-    public static synchronized String i(Context context) {
+    public static synchronized String installId(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("installation", Context.MODE_PRIVATE);
         String id = preferences.getString("id", null);
         if (id == null) {
@@ -31,18 +31,15 @@ public final class w1_2 {
         return id;
     }
 
-    // writeText
-    public static void s(File file, String text) throws IOException {
+    public static void writeText(File file, String text) throws IOException {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    // Tasks.forResult
-    public static Task<Object> f(Object result) {
+    public static Task<Object> forResult(Object result) {
         return Tasks.forResult(result);
     }
 
-    // buffer(source)
-    public static y_2 d(InputStream source) {
+    public static y_2 buffer(InputStream source) {
         return new y_2(source);
     }
 }
