@@ -292,7 +292,7 @@ public final class DispatchTask implements Runnable
 						crashreports.EventMetadata metadata = new crashreports.EventMetadata(sessionId, timestampSeconds, map);
 						ReportCoordinator coordinator = controller.coordinator;
 						String message = "Persisting non-fatal event for session ".concat(sessionId);
-						if (Log.isLoggable("FirebaseCrashlytics", 2))
+						if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE))
 						{
 							Log.v("FirebaseCrashlytics", message, null);
 						}

@@ -36,7 +36,7 @@ public final class ClearAppHandler implements c5.l_2 {
                     ((MMKV) ((P4.c_2) clearDataFragment.storageLazy).getValue()).clearAll();
                     Intent intent = new Intent(clearDataFragment.m(), (Class<?>) MainActivity.class);
                     // Restart in a new task, clearing the old one
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     clearDataFragment.P(intent);
                 }
                 // Dismisses the dialog even for an already-consumed event.

@@ -48,7 +48,7 @@ public final class HotspotClickListener implements View.OnClickListener {
                         intent.setAction("HOTSPOT_STOP_SERVICE");
                         // From API 26 the call goes through ContextCompat's startForegroundService;
                         // earlier versions use startService.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ContextCompat.startForegroundService(context, intent);
                             return;
                         } else {
@@ -60,7 +60,7 @@ public final class HotspotClickListener implements View.OnClickListener {
                     intent2.setAction("HOTSPOT_START_SERVICE");
                     // The proxy port sent with every start request is fixed at 5578.
                     intent2.putExtra("PROXY_SERVER_PORT_KEY", 5578);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ContextCompat.startForegroundService(context, intent2);
                         return;
                     } else {

@@ -88,6 +88,6 @@ public final class MessageDialog extends BaseDialog {
         TextView textView = dialogBinding.contentText;
         d5.i.d("contentText", textView);
         ViewExtensions.setVisible(textView, true);
-        dialogBinding.contentLoading.setVisibility(8);
+        dialogBinding.contentLoading.setVisibility(View.GONE);
     }
 }

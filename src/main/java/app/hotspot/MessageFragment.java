@@ -62,7 +62,7 @@ public final class MessageFragment extends fragment.BaseFragment {
             d5.Intrinsics.i("dialog");
             throw null;
         }
-        dialog.binding.secondaryView.setVisibility(8);
+        dialog.binding.secondaryView.setVisibility(View.GONE);
         DialogBinding viewModelBinding = this.binding;
         if (viewModelBinding == null) {
             d5.Intrinsics.i("binding");
@@ -73,7 +73,7 @@ public final class MessageFragment extends fragment.BaseFragment {
         viewModelBinding.C(p());
         // Preferences must be set before the observers below, since the first emission can read
         // them immediately.
-        this.sharedPreferences = M().getSharedPreferences("message", 0);
+        this.sharedPreferences = M().getSharedPreferences("message", Context.MODE_PRIVATE);
         ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigState.e(p(), new ObserverAdapter(new MessageObserver(this, 0), 6));
         ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).retryCount.e(p(), new ObserverAdapter(new MessageObserver(this, 1), 6));
     }

@@ -1,5 +1,6 @@
 package app.hotspot;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class ScrollPositionFragment extends fragment.BaseFragment {
             }
             baseDialog.setContentView(view2);
             this.dialog = baseDialog;
-            SharedPreferences sharedPreferences = L().getSharedPreferences("scroll_position", 0);
+            SharedPreferences sharedPreferences = L().getSharedPreferences("scroll_position", Context.MODE_PRIVATE);
             // Missing keys restore to 0,0, the top.
             int i = sharedPreferences.getInt("scroll_position_x", 0);
             int i2 = sharedPreferences.getInt("scroll_position_y", 0);

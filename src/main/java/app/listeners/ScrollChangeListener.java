@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.Context;
+
 import androidx.core.widget.NestedScrollView;
 
 import app.hotspot.ScrollPositionFragment;
@@ -18,7 +20,7 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
 
     @Override
     public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        this.fragment.L().getSharedPreferences("scroll_position", 0).edit()
+        this.fragment.L().getSharedPreferences("scroll_position", Context.MODE_PRIVATE).edit()
                 .putInt("scroll_position_x", scrollX)
                 .putInt("scroll_position_y", scrollY)
                 .apply();

@@ -106,10 +106,10 @@ public final class WebViewAdapters {
         Checks.checkParameterNotNull("user", user);
 
         if (script == null || script.length() == 0) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         
         WebSettings settings = view.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -124,11 +124,11 @@ public final class WebViewAdapters {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDatabaseEnabled(true);
-        settings.setCacheMode(1);
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         view.setBackgroundColor(Color.TRANSPARENT);
 
-        view.setLayerType(2, null);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         View view2 = view;
         Context context = view2.getContext();
         Checks.checkValueNotNull("getContext(...)", context);

@@ -1,5 +1,6 @@
 package com.velrifen.service
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -7,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
 import com.quatanix.R
 import app.control.VpnStateReceiver
 import app.diagnostics.DiagnosticSession
@@ -189,7 +191,7 @@ object VpnServiceManager
         val intent = Intent(context, DtVpnService::class.java)
         // From API 26 a background start must use the foreground-service path, so the compat
         // starter is used there.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ServiceStarter.startCompat(context, intent)
         } else {
             context.startService(intent)
@@ -215,7 +217,7 @@ object VpnServiceManager
             val filter = IntentFilter("DT_ACTION_SERVICE")
 
             // SDK 34 flag compatible
-            if (Build.VERSION.SDK_INT >= 34)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             {
                 // From SDK 34 a receiver must be registered with an exported flag, so the
                 // registration goes through the compat helper with flag value 4.
@@ -336,7 +338,7 @@ object VpnServiceManager
 
         // Prepara o channel da notificação
         var channelId = ""
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = ChannelHelper.createChannel()
             ChannelHelper.applyDefaults(channel)
             ChannelHelper.register(channel)
@@ -351,7 +353,7 @@ object VpnServiceManager
         val builder = notificationBuilder ?: run {
             val b = NotificationBuilder(service, channelId)
             b.title = NotificationBuilder.styled(tunelConfig?.name)
-            b.setFlag(0x08, true)
+            b.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
 
             // Adiciona botão de disconnect
             val disconnectIntent = Intent(service, DtVpnService::class.java).setAction(DtVpnService.ACTION_DISCONNECT)
@@ -370,7 +372,7 @@ object VpnServiceManager
             b.actions.add(action)
 
             // Prioridade alta
-            b.priority = 1
+            b.priority = NotificationCompat.PRIORITY_HIGH
             notificationBuilder = b
             b
         }
@@ -406,7 +408,7 @@ object VpnServiceManager
 
         // Atualiza outras configurações de notification
         builder.ongoing = isConnected
-        builder.setFlag(0x02, true)     // Config para não desabilita com swipe
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)     // Config para não desabilita com swipe
         builder.notification.`when` = System.currentTimeMillis()
 
         // builder nova notificação ou atualiza a existente

@@ -11,6 +11,7 @@ import core.LazyMode;
 
 import push.PushMessage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 
@@ -88,7 +89,7 @@ public final class DtFirebaseMessagingService extends FirebaseMessagingService {
             if (str2 != null) {
                 String str3 = (String) data.get("image");
                 AppNotifications.showMessage(this, str, str2, str3);
-                SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("message", 0).edit();
+                SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("message", Context.MODE_PRIVATE).edit();
                 edit.putString("EXTERNAL_TITLE_KEY", str);
                 edit.putString("EXTERNAL_MESSAGE_KEY", str2);
                 edit.putString("EXTERNAL_IMAGE_KEY", str3);

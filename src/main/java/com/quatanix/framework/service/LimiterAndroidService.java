@@ -11,6 +11,7 @@ import control.ServiceProvider;
 
 import state.StateHolder;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -108,11 +109,11 @@ public final class LimiterAndroidService extends Service {
         String message = String.valueOf(((LocalTextRepository) ((LazyValue) appContainerLazy).getValue()).load().getLabel("LBL_VALIDATING_ACCESS", "Validando seu acesso...").getText());
         NotificationBuilder builder = AppNotifications.create(this, message, "", null, intent);
 
-        builder.setFlag(16, false);
-        builder.setFlag(8, true);
-        builder.setFlag(2, true);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ServiceCompat.startForeground(this, hashCode(), builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
         } else {
             this.startForeground(hashCode(), builder.build());
@@ -122,7 +123,7 @@ public final class LimiterAndroidService extends Service {
             if (this.receiver != null) unregisterReceiver(this.receiver);
             this.receiver = new ActionReceiver(this);
             android.content.IntentFilter filter = new android.content.IntentFilter("DT_ACTION_ACTIVITY");
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ReceiverCompat.register(this, this.receiver, filter, 4);
             } else {
                 registerReceiver(this.receiver, filter);

@@ -72,7 +72,7 @@ public final class QSTileService extends TileService {
 
         getQsTile().setLabel(string);
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Tile qsTile = getQsTile();
             LazyValue2 labelProvider = this.labelProvider;
             CharSequence sequence = ((LabelMap) labelProvider.getValue()).getLabel("LBL_STATE_DISCONNECTED", "DESCONECTADO").getText();
@@ -121,7 +121,7 @@ public final class QSTileService extends TileService {
         try {
             this.stateReceiver = new VpnStateReceiver(this);
             android.content.IntentFilter filter = new android.content.IntentFilter("DT_ACTION_ACTIVITY");
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ReceiverCompat.register(this, this.stateReceiver, filter, 4);
             } else {
                 registerReceiver(this.stateReceiver, filter);

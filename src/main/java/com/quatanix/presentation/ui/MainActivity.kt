@@ -257,7 +257,7 @@ class MainActivity : BaseActivity() {
             val messaging = MessagingInstance.get()
             val app = AppInstance.getInstance()
             app.ensureNotDeleted()
-            app.applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).edit()
+            app.applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit()
                 .putBoolean("export_to_big_query", true).apply()
             val enabled = messaging.h()
             E0_2.x(messaging.b, messaging.c, enabled)
@@ -266,7 +266,7 @@ class MainActivity : BaseActivity() {
             val executor = setupMessaging.f_2
             // Below API 29 no setup task runs, and an already completed task stands in so the
             // listener is still attached.
-            val setupTask = if (Build.VERSION.SDK_INT >= 29) {
+            val setupTask = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val source = TaskSource()
                 executor.execute(MessagingSetupTask(setupMessaging.b, true, source))
                 source.task
