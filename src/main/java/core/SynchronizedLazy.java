@@ -1,42 +1,49 @@
 package core;
 
 import java.io.Serializable;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import functions.Producer;
-import lang.FunctionBase;
+import lang.Intrinsics;
 
+/**
+ * Initializer runs at most once, under a lock on this instance. External synchronization on the
+ * instance can therefore block getValue().
+ */
 public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable {
-    public volatile FunctionBase initializer;
-    public volatile Object l = UninitializedValue.UNINITIALIZED;
-    public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "l");
+    public Producer initializer;
+    public final Object lock;
+    public volatile Object value;
 
-    /**
-     * Concurrent callers may each run the initializer. Only the first compareAndSet winner is
-     * kept, and the losers return the stored value.
-     */
+    public SynchronizedLazy(Producer initializer) {
+        this.initializer = initializer;
+        this.value = UninitializedValue.UNINITIALIZED;
+        this.lock = this;
+    }
+
     public final T getValue() {
-        Object current = this.l;
+        Object result;
+        Object current = this.value;
         UninitializedValue uninitializedValue = UninitializedValue.UNINITIALIZED;
+        // Fast path: a volatile read without locking once the value is set.
         if (current != uninitializedValue) {
             return (T) current;
         }
-        FunctionBase _initializer = this.initializer;
-        if (_initializer != null) {
-            Object created = ((Producer) _initializer).invoke();
-            do {
-                if (VALUE_UPDATER.compareAndSet(this, uninitializedValue, created)) {
-                    // The initializer is dropped after publishing, so it can be collected.
-                    this.initializer = null;
-                    return (T) created;
-                }
-            } while (VALUE_UPDATER.get(this) == uninitializedValue);
+        synchronized (this.lock) {
+            result = this.value;
+            if (result == uninitializedValue) {
+                Producer producer = this.initializer;
+                Intrinsics.checkNotNull(producer);
+                // If this throws, value stays UNINITIALIZED and the initializer is kept, so the
+                // next call retries.
+                result = producer.invoke();
+                this.value = result;
+                this.initializer = null;
+            }
         }
-        return (T) this.l;
+        return (T) result;
     }
 
     public final String toString() {
-        // Never triggers initialization.
-        return this.l != UninitializedValue.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this.value != UninitializedValue.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import core.LazyMode;
 import core.LazyValue;
-import core.LazyValue2;
+import core.SafePublicationLazy;
 import core.SynchronizedLazy;
 import core.UnsafeLazy;
 import functions.Producer;
@@ -20,9 +20,9 @@ public final class E0_2 {
     public static <F extends FunctionBase & Producer> LazyValue p(LazyMode mode, F initializer) {
         switch (mode) {
             case SYNCHRONIZED:
-                return new LazyValue2(initializer);
+                return new SynchronizedLazy(initializer);
             case PUBLICATION: {
-                SynchronizedLazy lazy = new SynchronizedLazy();
+                SafePublicationLazy lazy = new SafePublicationLazy();
                 lazy.initializer = initializer;
                 return lazy;
             }

@@ -12,7 +12,7 @@ import app.control.VpnStateReceiver;
 
 import core.LazyValue;
 import core.LazyMode;
-import core.LazyValue2;
+import core.SynchronizedLazy;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -45,7 +45,7 @@ public final class QSTileService extends TileService {
 
     public VpnStateReceiver stateReceiver;
 
-    public final LazyValue2 labelProvider;
+    public final SynchronizedLazy labelProvider;
 
     public String vpnState = "DISCONNECTED";
 
@@ -53,7 +53,7 @@ public final class QSTileService extends TileService {
         LazyMode lazyMode = LazyMode.SYNCHRONIZED;
         profileLazy = E0_2.p(lazyMode, new ServiceResolver(this, 0));
         stringsLazy = E0_2.p(lazyMode, new ServiceResolver(this, 1));
-        labelProvider = new LazyValue2(new ValueFactory(2, this));
+        labelProvider = new SynchronizedLazy(new ValueFactory(2, this));
     }
 
     public final void refreshTile(int state) {
@@ -74,7 +74,7 @@ public final class QSTileService extends TileService {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Tile qsTile = getQsTile();
-            LazyValue2 labelProvider = this.labelProvider;
+            SynchronizedLazy labelProvider = this.labelProvider;
             CharSequence sequence = ((LabelMap) labelProvider.getValue()).getLabel("LBL_STATE_DISCONNECTED", "DESCONECTADO").getText();
             if (Checks.areEqual(this.vpnState, "CONNECTED")) {
                 sequence = ((LabelMap) labelProvider.getValue()).getLabel("LBL_VPN_ESTABLISHED", "VPN ESTABELECIDA").getText();
