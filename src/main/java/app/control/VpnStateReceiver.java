@@ -134,7 +134,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             // Clearing syncJob after cancelling lets the next connected event
                             // start a fresh refresh loop, because the check there sees null.
                             ConsumableEvent disconnectedMessage = new ConsumableEvent(null);
-                            mainViewModel.batteryLevel.i(disconnectedMessage);
+                            mainViewModel.batteryLevel.setValue(disconnectedMessage);
                             mainViewModel.setConnectionState("DISCONNECTED");
                             Job syncJob = settingsStore.syncJob;
                             if (syncJob != null) {
@@ -147,11 +147,11 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             return;
                         case 5:
                             ConsumableEvent modelMessage = new ConsumableEvent(null);
-                            mainViewModel.deviceModel.i(modelMessage);
+                            mainViewModel.deviceModel.setValue(modelMessage);
                             ConsumableEvent versionMessage = new ConsumableEvent(null);
-                            mainViewModel.osVersion.i(versionMessage);
+                            mainViewModel.osVersion.setValue(versionMessage);
                             ConsumableEvent signalMessage = new ConsumableEvent(null);
-                            mainViewModel.signalStrength.i(signalMessage);
+                            mainViewModel.signalStrength.setValue(signalMessage);
                             mainViewModel.setConnectionState("CONNECTED");
                             // Defaults to "", so a first connect always launches a session save
                             // unless the resolved name is also empty.
@@ -212,7 +212,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                         case 9:
                             mainViewModel.setConnectionState("AUTH_FAILED");
                             ConsumableEvent errorMessage = new ConsumableEvent(null);
-                            mainViewModel.error.g(errorMessage);
+                            mainViewModel.error.postValue(errorMessage);
                             if (!Intrinsics.areEqual(mainViewModel.getConfig().get("APP_ALERT_SOUND_ENABLED", false).getValue(), Boolean.TRUE)) {
                                 return;
                             }
@@ -234,7 +234,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             if (stringExtra == null) {
                                 return;
                             }
-                            mainViewModel.deviceCode.i(stringExtra);
+                            mainViewModel.deviceCode.setValue(stringExtra);
                             return;
                         case 16:
                             // Airplane handling runs only when the flag is exactly TRUE. Otherwise
@@ -243,12 +243,12 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                                 ThemeManager.log("LBL_FORCE_AIRPLANE_MODE_TOGGLE", new Object[0]);
                                 // If flagSent is already TRUE, the toggle is completed at once and
                                 // no timer is scheduled.
-                                if (Intrinsics.areEqual(mainViewModel.flagSent.d(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(mainViewModel.flagSent.getValue(), Boolean.TRUE)) {
                                     mainViewModel.completeAirplaneToggle();
                                     return;
                                 }
                                 ConsumableEvent pendingMessage = new ConsumableEvent(Boolean.TRUE);
-                                mainViewModel.pendingFlag.i(pendingMessage);
+                                mainViewModel.pendingFlag.setValue(pendingMessage);
                                 ResourceValue timeoutValue = mainViewModel.getConfig().find("APP_AIRPLANE_MODE_TIMEOUT");
                                 // The timeout is in seconds and defaults to 1. For example, a
                                 // value of 5 delays 5000 ms, and a missing entry delays 1000 ms.
@@ -259,36 +259,36 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                         case 17:
                             // Enabled only when content is exactly "1". A null or any other value
                             // posts false.
-                            mainViewModel.connectedFlag.i(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
+                            mainViewModel.connectedFlag.setValue(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
                             return;
                         case 18: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.pushEvent.g(message);
+                            mainViewModel.pushEvent.postValue(message);
                             return;
                         }
                         case 19: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.notifyEvent.i(message);
+                            mainViewModel.notifyEvent.setValue(message);
                             return;
                         }
                         case 20: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.syncEvent.i(message);
+                            mainViewModel.syncEvent.setValue(message);
                             return;
                         }
                         case 21: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.refreshEvent.i(message);
+                            mainViewModel.refreshEvent.setValue(message);
                             return;
                         }
                         case 22: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.reloadEvent.i(message);
+                            mainViewModel.reloadEvent.setValue(message);
                             return;
                         }
                         case 23: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.retryCount.i(message);
+                            mainViewModel.retryCount.setValue(message);
                             return;
                         }
                     }

@@ -44,9 +44,9 @@ public final class CheckUserFragment extends fragment.BaseFragment {
         // Dismissing the dialog cancels a check that is still running.
         messageDialog.setOnDismissListener(new DismissHandler(0, this));
         this.dialog = messageDialog;
-        appConfigViewModel.appConfigState.e(p(), new ObserverAdapter(new UserCheckHandler(this, 0), 3));
-        ((TextViewModel) ((P4.c_2) this.textLazy).getValue()).textResult.e(p(), new ObserverAdapter(new UserCheckHandler(this, 1), 3));
-        ((MainViewModel) ((P4.c_2) this.mainLazy).getValue()).deviceModel.e(p(), new ObserverAdapter(new UserCheckHandler(this, 2), 3));
+        appConfigViewModel.appConfigState.observe(p(), new ObserverAdapter(new UserCheckHandler(this, 0), 3));
+        ((TextViewModel) ((P4.c_2) this.textLazy).getValue()).textResult.observe(p(), new ObserverAdapter(new UserCheckHandler(this, 1), 3));
+        ((MainViewModel) ((P4.c_2) this.mainLazy).getValue()).deviceModel.observe(p(), new ObserverAdapter(new UserCheckHandler(this, 2), 3));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class CheckUserFragment extends fragment.BaseFragment {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         UserAccount account = (UserAccount) result;
-        ((MainViewModel) ((P4.c_2) fragment.mainLazy).getValue()).appVersion.i(new ConsumableEvent(account));
+        ((MainViewModel) ((P4.c_2) fragment.mainLazy).getValue()).appVersion.setValue(new ConsumableEvent(account));
         MessageDialog messageDialog = fragment.dialog;
         if (messageDialog != null && !((CancelState) fragment.repository.requestState).cancelled) {
             messageDialog.setMessage(account != null ? describe(labels, account) : labels.getLabel("LBL_CHECK_USER_NOT_FOUND", "Usuário não encontrado").getText());

@@ -54,9 +54,9 @@ public final class ClearDataFragment extends fragment.BaseFragment {
         cancelButton.setOnClickListener(dismissClickListener);
         // Set before the observers are registered, because their handlers read this field.
         this.dialog = messageDialog;
-        ((AppConfigViewModel) ((P4.c_2) obj).getValue()).clearDataEvent.e(p(), new ObserverAdapter(new ClearAppHandler(this, 0), 2));
-        ((TextViewModel) ((P4.c_2) this.configLazy).getValue()).textResult.e(p(), new ObserverAdapter(new ClearAppHandler(this, 1), 2));
-        ((AppConfigViewModel) ((P4.c_2) obj).getValue()).clearDialogEvent.e(p(), new ObserverAdapter(new ClearAppHandler(this, 2), 2));
+        ((AppConfigViewModel) ((P4.c_2) obj).getValue()).clearDataEvent.observe(p(), new ObserverAdapter(new ClearAppHandler(this, 0), 2));
+        ((TextViewModel) ((P4.c_2) this.configLazy).getValue()).textResult.observe(p(), new ObserverAdapter(new ClearAppHandler(this, 1), 2));
+        ((AppConfigViewModel) ((P4.c_2) obj).getValue()).clearDialogEvent.observe(p(), new ObserverAdapter(new ClearAppHandler(this, 2), 2));
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class ConsentDialogFragment extends fragment.BaseFragment {
         messageDialog.setOnDismissListener(new DismissHandler(1, this));
         this.dialog = messageDialog;
         // AppStartup kind 2 keeps dialogEnabled in step with APP_DIALOG_ERROR_ENABLED.
-        appConfigViewModel.appConfigState.e(p(), new ObserverAdapter(new AppStartup(2, this.dialogEnabled), 3));
-        ((MainViewModel) ((P4.c_2) this.configViewModel).getValue()).messages.e(p(), value -> showMessage((ConsumableEvent) value));
+        appConfigViewModel.appConfigState.observe(p(), new ObserverAdapter(new AppStartup(2, this.dialogEnabled), 3));
+        ((MainViewModel) ((P4.c_2) this.configViewModel).getValue()).messages.observe(p(), value -> showMessage((ConsumableEvent) value));
     }
 
     /** A disabled dialog leaves the event unconsumed, so the WebView page can show it. */

@@ -39,7 +39,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 mainViewModel.getClass();
                 // Posts an empty event to deviceInfo when the consent dialog closes.
                 ConsumableEvent consumableEvent = new ConsumableEvent(null);
-                mainViewModel.deviceInfo.i(consumableEvent);
+                mainViewModel.deviceInfo.setValue(consumableEvent);
                 break;
         }
     }

@@ -71,7 +71,7 @@ public final class HotspotClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HotspotFragment fragment = this.owner;
-                ConsumableEvent pendingEvent = (ConsumableEvent) ((MainViewModel) ((LazyValue) fragment.viewModel$delegate).getValue()).pendingFlag.d();
+                ConsumableEvent pendingEvent = (ConsumableEvent) ((MainViewModel) ((LazyValue) fragment.viewModel$delegate).getValue()).pendingFlag.getValue();
                 Object viewModelDelegate = fragment.viewModel$delegate;
                 // Toggles the flag: a pending true event is reset, while a missing or false one
                 // becomes a new true event.
@@ -81,7 +81,7 @@ public final class HotspotClickListener implements View.OnClickListener {
                     MainViewModel mainViewModel = (MainViewModel) ((LazyValue) viewModelDelegate).getValue();
                     mainViewModel.getClass();
                     ConsumableEvent flagEvent = new ConsumableEvent(Boolean.TRUE);
-                    mainViewModel.pendingFlag.i(flagEvent);
+                    mainViewModel.pendingFlag.setValue(flagEvent);
                 }
                 return;
             case 3:
@@ -89,25 +89,25 @@ public final class HotspotClickListener implements View.OnClickListener {
                 appConfigViewModelValue.getClass();
                 // Each of cases 3 to 6 posts a content-free event to a separate app config stream.
                 ConsumableEvent consumableEvent = new ConsumableEvent(null);
-                appConfigViewModelValue.appConfigStatus.i(consumableEvent);
+                appConfigViewModelValue.appConfigStatus.setValue(consumableEvent);
                 return;
             case 4:
                 AppConfigViewModel appConfigViewModelValue2 = (AppConfigViewModel) ((LazyValue) this.owner.panelModel$delegate).getValue();
                 appConfigViewModelValue2.getClass();
                 ConsumableEvent consumableEvent2 = new ConsumableEvent(null);
-                appConfigViewModelValue2.appConfigLoadingFlag.i(consumableEvent2);
+                appConfigViewModelValue2.appConfigLoadingFlag.setValue(consumableEvent2);
                 return;
             case 5:
                 AppConfigViewModel appConfigViewModelValue3 = (AppConfigViewModel) ((LazyValue) this.owner.panelModel$delegate).getValue();
                 appConfigViewModelValue3.getClass();
                 ConsumableEvent consumableEvent3 = new ConsumableEvent(null);
-                appConfigViewModelValue3.appConfigContent.i(consumableEvent3);
+                appConfigViewModelValue3.appConfigContent.setValue(consumableEvent3);
                 return;
             default:
                 AppConfigViewModel appConfigViewModelValue4 = (AppConfigViewModel) ((LazyValue) this.owner.panelModel$delegate).getValue();
                 appConfigViewModelValue4.getClass();
                 ConsumableEvent consumableEvent4 = new ConsumableEvent(null);
-                appConfigViewModelValue4.appConfig.i(consumableEvent4);
+                appConfigViewModelValue4.appConfig.setValue(consumableEvent4);
                 return;
         }
     }

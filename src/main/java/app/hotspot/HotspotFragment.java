@@ -112,7 +112,7 @@ public final class HotspotFragment extends BaseFragment {
                 LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
                 AppStartup observerCallback = new AppStartup(4, this);
                 // Sync state is observed only while the view lifecycle is active.
-                syncStateLive.e(lifecycleOwner, new ObserverAdapter(observerCallback, 2));
+                syncStateLive.observe(lifecycleOwner, new ObserverAdapter(observerCallback, 2));
                 HotspotDialogBinding binding3 = this.binding;
                 if (binding3 != null) {
                     View findViewById = binding3.closeButton;

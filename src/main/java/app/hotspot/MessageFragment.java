@@ -74,8 +74,8 @@ public final class MessageFragment extends fragment.BaseFragment {
         // Preferences must be set before the observers below, since the first emission can read
         // them immediately.
         this.sharedPreferences = M().getSharedPreferences("message", Context.MODE_PRIVATE);
-        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigState.e(p(), new ObserverAdapter(new MessageObserver(this, 0), 6));
-        ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).retryCount.e(p(), new ObserverAdapter(new MessageObserver(this, 1), 6));
+        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigState.observe(p(), new ObserverAdapter(new MessageObserver(this, 0), 6));
+        ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).retryCount.observe(p(), new ObserverAdapter(new MessageObserver(this, 1), 6));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class MessageObserver implements c5.Function1 {
                     if (messageType != null && messageType.length() != 0 && !messageType.equals("NONE")) {
                         // Labels come from the current value of textResult; while it is still null
                         // no dialog is shown and the message is not marked as seen.
-                        LabelMap labelmap = (LabelMap) ((TextViewModel) ((P4.c_2) messagefragment.configViewModel).getValue()).textResult.d();
+                        LabelMap labelmap = (LabelMap) ((TextViewModel) ((P4.c_2) messagefragment.configViewModel).getValue()).textResult.getValue();
                         // WELCOME is shown only once, INFO only when its text differs from the last one shown
                         switch (messageType.hashCode()) {
                             // Switching on hashCode then confirming with equals means a colliding

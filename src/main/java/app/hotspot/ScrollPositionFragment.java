@@ -79,9 +79,9 @@ public final class ScrollPositionFragment extends fragment.BaseFragment {
                     nestedScrollView.setOnScrollChangeListener(new ScrollChangeListener(6, this));
                 }
             }
-            ((ConfigViewModel) ((P4.c_2) obj).getValue()).showDialogEvent.e(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 0), 3));
-            ((ConfigViewModel) ((P4.c_2) obj).getValue()).hideDialogEvent.e(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 1), 3));
-            ((AppConfigViewModel) ((P4.c_2) obj2).getValue()).clearDataEvent.e(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 2), 3));
+            ((ConfigViewModel) ((P4.c_2) obj).getValue()).showDialogEvent.observe(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 0), 3));
+            ((ConfigViewModel) ((P4.c_2) obj).getValue()).hideDialogEvent.observe(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 1), 3));
+            ((AppConfigViewModel) ((P4.c_2) obj2).getValue()).clearDataEvent.observe(p(), new ObserverAdapter(new DialogVisibilityHandler(this, 2), 3));
         }
     }
 

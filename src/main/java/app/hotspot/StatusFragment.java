@@ -86,7 +86,7 @@ public final class StatusFragment extends BaseFragment {
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         AppStartup observerCallback = new AppStartup(3, this);
         // Error events are observed only while the view lifecycle is active.
-        errorLiveData.e(lifecycleOwner, new ObserverAdapter(observerCallback, 1));
+        errorLiveData.observe(lifecycleOwner, new ObserverAdapter(observerCallback, 1));
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class UserCheckHandler implements c5.l_2 {
                 if (!consumableEvent.consumed) {
                     consumableEvent.consume();
                     CheckUserFragment checkUserFragment3 = this.fragment;
-                    Config config = (Config) ((ConfigViewModel) ((P4.c_2) checkUserFragment3.configLazy).getValue()).currentConfigLiveData.d();
+                    Config config = (Config) ((ConfigViewModel) ((P4.c_2) checkUserFragment3.configLazy).getValue()).currentConfigLiveData.getValue();
                     if (config != null) {
                         String urlCheckUser = config.getUrlCheckUser();
                         // An empty URL is treated like a missing one, so no check runs.
@@ -72,12 +72,12 @@ public final class UserCheckHandler implements c5.l_2 {
                             if (useUsername) {
                                 username = config.getAuth().getUsername();
                                 if (username == null) {
-                                    username = (String) ((AccountViewModel) ((P4.c_2) accountLazy).getValue()).username.d();
+                                    username = (String) ((AccountViewModel) ((P4.c_2) accountLazy).getValue()).username.getValue();
                                 }
                             } else if (config.useUuid()) {
                                 username = config.getAuth().getV2rayUUID();
                                 if (username == null) {
-                                    username = (String) ((AccountViewModel) ((P4.c_2) accountLazy).getValue()).uuid.d();
+                                    username = (String) ((AccountViewModel) ((P4.c_2) accountLazy).getValue()).uuid.getValue();
                                 }
                             } else {
                                 username = null;
@@ -92,7 +92,7 @@ public final class UserCheckHandler implements c5.l_2 {
                                         dialog2.show();
                                     }
                                 }
-                                LabelMap labelMap2 = (LabelMap) ((TextViewModel) ((P4.c_2) checkUserFragment3.textLazy).getValue()).textResult.d();
+                                LabelMap labelMap2 = (LabelMap) ((TextViewModel) ((P4.c_2) checkUserFragment3.textLazy).getValue()).textResult.getValue();
                                 // With no labels loaded yet, the request is skipped.
                                 if (labelMap2 != null) {
                                     async.CoroutineLauncher.launch(O_2.e(checkUserFragment3), null, null, new CheckUserRequest(checkUserFragment3, labelMap2, username, urlCheckUser, null), 3);

@@ -59,10 +59,10 @@ public final class VoiceAssistantFragment extends fragment.BaseFragment {
         // dereferences it.
         this.dialog = new MessageDialog(context, dialogBinding);
         this.dialog.showContent();
-        ((TextViewModel) ((P4.c_2) this.configViewModel).getValue()).textResult.e(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 0), 7));
-        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigSaved.e(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 1), 7));
-        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigChanged.e(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 2), 7));
-        ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).connectedFlag.e(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 3), 7));
+        ((TextViewModel) ((P4.c_2) this.configViewModel).getValue()).textResult.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 0), 7));
+        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigSaved.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 1), 7));
+        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigChanged.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 2), 7));
+        ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).connectedFlag.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 3), 7));
         // MSG_VOICE_INTERACTION is sent only while the fragment has a context; otherwise it is
         // skipped.
         MessageEvent event = MessageEvent.MSG_VOICE_INTERACTION;

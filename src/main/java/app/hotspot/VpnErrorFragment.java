@@ -49,9 +49,9 @@ public final class VpnErrorFragment extends fragment.BaseFragment {
         // Created before observers are attached, since each observer requires a non-null dialog.
         this.dialog = new MessageDialog(context, dialogBinding);
         this.dialog.showContent();
-        ((TextViewModel) ((P4.c_2) this.configViewModel).getValue()).textResult.e(p(), new ObserverAdapter(new VpnErrorObserver(this, 0), 8));
-        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigVersion.e(p(), new ObserverAdapter(new VpnErrorObserver(this, 1), 8));
-        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigLoading.e(p(), new ObserverAdapter(new VpnErrorObserver(this, 2), 8));
+        ((TextViewModel) ((P4.c_2) this.configViewModel).getValue()).textResult.observe(p(), new ObserverAdapter(new VpnErrorObserver(this, 0), 8));
+        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigVersion.observe(p(), new ObserverAdapter(new VpnErrorObserver(this, 1), 8));
+        ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigLoading.observe(p(), new ObserverAdapter(new VpnErrorObserver(this, 2), 8));
     }
 
     @Override

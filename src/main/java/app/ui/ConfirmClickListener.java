@@ -22,6 +22,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AppConfigViewModel viewModel = (AppConfigViewModel) ((P4.c_2) this.fragment.userLazy).getValue();
-        viewModel.clearDataEvent.i(new ConsumableEvent(null));
+        viewModel.clearDataEvent.setValue(new ConsumableEvent(null));
     }
 }

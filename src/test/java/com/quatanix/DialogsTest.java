@@ -67,7 +67,7 @@ public class DialogsTest extends AppTestBase {
     @Test
     public void hotspotDialogStartsAndStopsTheServiceAndPostsItsEvents() {
         HotspotFragment fragment = fragment(start(), HotspotFragment.class);
-        activity.getMainViewModel().syncState.i(new ConsumableEvent<>(null));
+        activity.getMainViewModel().syncState.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
 
         fragment.binding.serviceToggleButton.performClick();
@@ -80,12 +80,12 @@ public class DialogsTest extends AppTestBase {
         assertEquals("HOTSPOT_STOP_SERVICE", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
 
         fragment.binding.flagToggleButton.performClick();
-        assertEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.d().content);
+        assertEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.getValue().content);
         fragment.binding.flagToggleButton.performClick();
-        assertNotEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.d().content);
+        assertNotEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.getValue().content);
 
         fragment.binding.statusButton.performClick();
-        assertNotNull(activity.getSettingsViewModel().appConfigStatus.d());
+        assertNotNull(activity.getSettingsViewModel().appConfigStatus.getValue());
         fragment.binding.closeButton.performClick();
         assertFalse(fragment.dialog.isShowing());
     }
@@ -100,17 +100,17 @@ public class DialogsTest extends AppTestBase {
                 {"NONE", "Nada", "false"}};
         fragment.getContext().getSharedPreferences("message", 0).edit().putBoolean("KEY_FIRST_TIME", true).commit();
         // Before the labels load nothing shows, and nothing is marked as seen.
-        app.config.LabelMap labels = activity.getStatusViewModel().textResult.d();
-        activity.getStatusViewModel().textResult.i(null);
+        app.config.LabelMap labels = activity.getStatusViewModel().textResult.getValue();
+        activity.getStatusViewModel().textResult.setValue(null);
         fragment.dialog.dismiss();
         for (String type : new String[]{"WELCOME", "INFO"}) {
-            activity.getSettingsViewModel().appConfigState.i(new AppResources(Map.of("APP_MESSAGE", "Aviso 1", "APP_MESSAGE_TYPE", type)));
+            activity.getSettingsViewModel().appConfigState.setValue(new AppResources(Map.of("APP_MESSAGE", "Aviso 1", "APP_MESSAGE_TYPE", type)));
             assertFalse(fragment.dialog.isShowing());
         }
-        activity.getStatusViewModel().textResult.i(labels);
+        activity.getStatusViewModel().textResult.setValue(labels);
         for (String[] message : cases) {
             fragment.dialog.dismiss();
-            activity.getSettingsViewModel().appConfigState.i(new AppResources(Map.of("APP_MESSAGE", message[1], "APP_MESSAGE_TYPE", message[0])));
+            activity.getSettingsViewModel().appConfigState.setValue(new AppResources(Map.of("APP_MESSAGE", message[1], "APP_MESSAGE_TYPE", message[0])));
             assertEquals(message[0] + " " + message[1], Boolean.parseBoolean(message[2]), fragment.dialog.isShowing());
             if (fragment.dialog.isShowing()) {
                 assertEquals(message[1], fragment.dialog.binding.contentText.getText().toString());
@@ -124,7 +124,7 @@ public class DialogsTest extends AppTestBase {
         fragment.dialog.dismiss();
         activity.getSharedPreferences("message", 0).edit().putString("EXTERNAL_TITLE_KEY", "Promo")
                 .putString("EXTERNAL_MESSAGE_KEY", "Metade do preço").commit();
-        activity.getMainViewModel().retryCount.i(new ConsumableEvent<>(null));
+        activity.getMainViewModel().retryCount.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
         assertEquals("Promo", fragment.dialog.binding.headerTitle.getText().toString());
         assertEquals("Metade do preço", fragment.dialog.binding.contentText.getText().toString());
@@ -135,19 +135,19 @@ public class DialogsTest extends AppTestBase {
     @Test
     public void voiceAssistantDialogOpensTheVoiceSettingsAndClosesOnceTheAppIsTheAssistant() {
         VoiceAssistantFragment fragment = fragment(start(), VoiceAssistantFragment.class);
-        activity.getSettingsViewModel().appConfigSaved.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().appConfigSaved.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
         assertTrue(fragment.dialog.binding.contentText.getText().toString().contains(activity.getString(R.string.app_name)));
         fragment.dialog.binding.btnSuccess.performClick();
         assertEquals("android.settings.VOICE_INPUT_SETTINGS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        activity.getMainViewModel().connectedFlag.i(true);
+        activity.getMainViewModel().connectedFlag.setValue(true);
         assertFalse(fragment.dialog.isShowing());
     }
 
     @Test
     public void vpnPermissionDeniedDialogOpensTheVpnSettings() {
         VpnErrorFragment fragment = fragment(start(), VpnErrorFragment.class);
-        activity.getSettingsViewModel().appConfigVersion.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().appConfigVersion.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
         fragment.dialog.binding.btnSuccess.performClick();
         assertEquals("android.settings.VPN_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
@@ -157,13 +157,13 @@ public class DialogsTest extends AppTestBase {
     public void clearDataClearsTheStoreAndRestartsInANewTaskOnlyOnConfirm() {
         ClearDataFragment fragment = fragment(start(), ClearDataFragment.class);
         MMKV.c().putString("probe", "kept");
-        activity.getSettingsViewModel().clearDialogEvent.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().clearDialogEvent.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
         fragment.dialog.binding.btnCancel.performClick();
         assertFalse(fragment.dialog.isShowing());
         assertEquals("kept", MMKV.c().getString("probe", null));
 
-        activity.getSettingsViewModel().clearDialogEvent.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().clearDialogEvent.setValue(new ConsumableEvent<>(null));
         fragment.dialog.binding.btnSuccess.performClick();
         assertNull(MMKV.c().getString("probe", null));
         Intent restart = shadowOf(activity).getNextStartedActivity();
@@ -222,7 +222,7 @@ public class DialogsTest extends AppTestBase {
         CheckUserFragment fragment = fragment(start(), CheckUserFragment.class);
         waitFor(() -> fragment.checkUserEnabled);
         activity.getAccountViewModel().updateUsername(username);
-        activity.getMainViewModel().deviceModel.i(new ConsumableEvent<>(null));
+        activity.getMainViewModel().deviceModel.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
         waitFor(() -> fragment.dialog.binding.contentText.getVisibility() == View.VISIBLE);
         return fragment;
@@ -233,8 +233,8 @@ public class DialogsTest extends AppTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         waitFor(() -> MMKV.c().getString("config_v2", null) != null
-                && activity.getStatusViewModel().textResult.d() != null
-                && activity.getSettingsViewModel().appConfigState.d() != null);
+                && activity.getStatusViewModel().textResult.getValue() != null
+                && activity.getSettingsViewModel().appConfigState.getValue() != null);
         activity.getVpnViewModel().setCurrentConfigId(1);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         return activity;

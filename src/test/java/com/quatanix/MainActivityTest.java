@@ -70,12 +70,12 @@ public class MainActivityTest extends AppTestBase {
     public void startAsksForConsentThenStartsTheServiceOrShowsWhatIsMissingAndStopBroadcasts() {
         start();
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.SETUP_VPN"));
-        activity.getMainViewModel().startByUser.i(new ConsumableEvent<>(null));
+        activity.getMainViewModel().startByUser.setValue(new ConsumableEvent<>(null));
         assertEquals("android.net.vpn.SETUP_VPN", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertNull(shadowOf(application()).peekNextStartedService());
 
         ShadowVpnService.setPrepareResult(null);
-        activity.getMainViewModel().startByUser.i(new ConsumableEvent<>(null));
+        activity.getMainViewModel().startByUser.setValue(new ConsumableEvent<>(null));
         idle();
         assertEquals("Usuário", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(application()).peekNextStartedService());
@@ -84,36 +84,36 @@ public class MainActivityTest extends AppTestBase {
 
         activity.getAccountViewModel().updateUsername("user");
         activity.getAccountViewModel().updatePassword("secret");
-        activity.getMainViewModel().startByUser.i(new ConsumableEvent<>(null));
+        activity.getMainViewModel().startByUser.setValue(new ConsumableEvent<>(null));
         Intent service = shadowOf(application()).getNextStartedService();
         assertEquals(DtVpnService.class.getName(), service.getComponent().getClassName());
 
-        activity.getMainViewModel().showErrorToast.i(new ConsumableEvent<>(null));
+        activity.getMainViewModel().showErrorToast.setValue(new ConsumableEvent<>(null));
         assertTrue(sent(MessageEvent.MSG_STATE_STOP));
     }
 
     @Test
     public void toastsShowTheTranslatedTextOrGoToThePageWhenDisabled() {
         start();
-        activity.getSettingsViewModel().appConfigLocal.i(new ConsumableEvent<>("LBL_CONFIG_UPDATED"));
+        activity.getSettingsViewModel().appConfigLocal.setValue(new ConsumableEvent<>("LBL_CONFIG_UPDATED"));
         idle();
         assertEquals("Configurações atualizadas", ShadowToast.getTextOfLatestToast());
-        activity.getStatusViewModel().currentServer.i(new ConsumableEvent<>("LBL_USERNAME"));
+        activity.getStatusViewModel().currentServer.setValue(new ConsumableEvent<>("LBL_USERNAME"));
         idle();
         assertEquals("Usuário", ShadowToast.getTextOfLatestToast());
-        activity.getVpnViewModel().errorLiveData.i(new ConsumableEvent<>("no such label"));
+        activity.getVpnViewModel().errorLiveData.setValue(new ConsumableEvent<>("no such label"));
         idle();
         assertEquals("no such label", ShadowToast.getTextOfLatestToast());
 
         Map<String, Object> config = new HashMap<>();
         config.put("APP_ERROR_TOAST_ENABLED", false);
         config.put("APP_SUCCESS_TOAST_ENABLED", false);
-        activity.getSettingsViewModel().appConfigState.i(new AppResources(config));
+        activity.getSettingsViewModel().appConfigState.setValue(new AppResources(config));
         int shown = ShadowToast.shownToastCount();
-        activity.getStatusViewModel().textError.i(new ConsumableEvent<>("LBL_APP_TEXT_UPDATED"));
-        assertEquals("Textos atualizados", activity.getMainViewModel().uploadProgress.d().content);
-        activity.getSettingsViewModel().appConfigRemote.i(new ConsumableEvent<>("LBL_PASSWORD"));
-        assertEquals("Senha", activity.getMainViewModel().downloadProgress.d().content);
+        activity.getStatusViewModel().textError.setValue(new ConsumableEvent<>("LBL_APP_TEXT_UPDATED"));
+        assertEquals("Textos atualizados", activity.getMainViewModel().uploadProgress.getValue().content);
+        activity.getSettingsViewModel().appConfigRemote.setValue(new ConsumableEvent<>("LBL_PASSWORD"));
+        assertEquals("Senha", activity.getMainViewModel().downloadProgress.getValue().content);
         idle();
         assertEquals(shown, ShadowToast.shownToastCount());
     }
@@ -121,13 +121,13 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void limiterAndAuthenticationFailurePostTheirDialogTexts() {
         start();
-        activity.getMainViewModel().pushEvent.i(new ConsumableEvent<>(null));
-        DialogText limiter = activity.getMainViewModel().messages.d().content;
+        activity.getMainViewModel().pushEvent.setValue(new ConsumableEvent<>(null));
+        DialogText limiter = activity.getMainViewModel().messages.getValue().content;
         assertEquals("LIMITER", limiter.title);
         assertTrue(limiter.content.startsWith("Desculpe"));
 
-        activity.getMainViewModel().error.i(new ConsumableEvent<>(null));
-        DialogText failed = activity.getMainViewModel().messages.d().content;
+        activity.getMainViewModel().error.setValue(new ConsumableEvent<>(null));
+        DialogText failed = activity.getMainViewModel().messages.getValue().content;
         assertEquals(activity.getString(R.string.lbl_authentication_failed), failed.title);
         assertEquals(activity.getString(R.string.lbl_authentication_failed_text), failed.content);
     }
@@ -144,53 +144,53 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void systemScreenEventsOpenTheirScreens() {
         start();
-        activity.getSettingsViewModel().appConfigStatus.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().appConfigStatus.setValue(new ConsumableEvent<>(null));
         Intent battery = nextActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
         assertEquals("package:com.quatanix", battery.getDataString());
 
-        activity.getSettingsViewModel().appConfigLoadingFlag.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().appConfigLoadingFlag.setValue(new ConsumableEvent<>(null));
         Intent apn = nextActivity();
         assertEquals(Settings.ACTION_APN_SETTINGS, apn.getAction());
         assertTrue(apn.getBooleanExtra(":settings:show_fragment_as_subsetting", false));
 
-        activity.getSettingsViewModel().appConfigContent.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().appConfigContent.setValue(new ConsumableEvent<>(null));
         assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, nextActivity().getAction());
 
-        activity.getSettingsViewModel().appConfig.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().appConfig.setValue(new ConsumableEvent<>(null));
         assertEquals("com.android.phone.settings.RadioInfo", nextActivity().getComponent().getClassName());
 
-        activity.getSettingsViewModel().globalSettings.i(new ConsumableEvent<>("https://example.org/"));
+        activity.getSettingsViewModel().globalSettings.setValue(new ConsumableEvent<>("https://example.org/"));
         Intent page = nextActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.org/", page.getStringExtra("URL"));
 
-        activity.getMainViewModel().showSuccessToast.i(new ConsumableEvent<>(null));
+        activity.getMainViewModel().showSuccessToast.setValue(new ConsumableEvent<>(null));
         assertNull(shadowOf(application()).peekNextStartedActivity());
-        activity.getSettingsViewModel().appConfigState.i(new AppResources(Map.of("APP_WEB_VIEW", "https://example.org/app")));
-        activity.getMainViewModel().showSuccessToast.i(new ConsumableEvent<>(null));
+        activity.getSettingsViewModel().appConfigState.setValue(new AppResources(Map.of("APP_WEB_VIEW", "https://example.org/app")));
+        activity.getMainViewModel().showSuccessToast.setValue(new ConsumableEvent<>(null));
         assertEquals(WebViewActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
     @Test
     public void airplaneRequestAsksForTheAssistantUnlessTheAppIsIt() {
         start();
-        activity.getMainViewModel().pendingFlag.i(new ConsumableEvent<>(true));
-        assertNotNull(activity.getSettingsViewModel().appConfigSaved.d());
+        activity.getMainViewModel().pendingFlag.setValue(new ConsumableEvent<>(true));
+        assertNotNull(activity.getSettingsViewModel().appConfigSaved.getValue());
 
-        activity.getSettingsViewModel().appConfigSaved.i(null);
-        activity.getMainViewModel().connectedFlag.i(true);
+        activity.getSettingsViewModel().appConfigSaved.setValue(null);
+        activity.getMainViewModel().connectedFlag.setValue(true);
         ConsumableEvent<Boolean> request = new ConsumableEvent<>(true);
-        activity.getMainViewModel().pendingFlag.i(request);
+        activity.getMainViewModel().pendingFlag.setValue(request);
         assertTrue(request.consumed);
-        assertNull(activity.getSettingsViewModel().appConfigSaved.d());
+        assertNull(activity.getSettingsViewModel().appConfigSaved.getValue());
     }
 
     @Test
     public void configClickIsLoggedWithTheCurrentConfigAndRestartsAConnectedVpnOnce() {
         start();
         ConsumableEvent<String> click = new ConsumableEvent<>(null);
-        activity.getVpnViewModel().configEventLiveData.i(click);
+        activity.getVpnViewModel().configEventLiveData.setValue(click);
         assertTrue(click.consumed);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.startsWith("CONFIG_CLICK") && log.msg.contains("CONFIG_ID=1")));
@@ -199,8 +199,8 @@ public class MainActivityTest extends AppTestBase {
         activity.getAccountViewModel().updatePassword("secret");
         ShadowVpnService.setPrepareResult(null);
         activity.getMainViewModel().setConnectionState("CONNECTED");
-        activity.getVpnViewModel().configEventLiveData.i(new ConsumableEvent<>(null));
-        activity.getVpnViewModel().configEventLiveData.i(new ConsumableEvent<>(null));
+        activity.getVpnViewModel().configEventLiveData.setValue(new ConsumableEvent<>(null));
+        activity.getVpnViewModel().configEventLiveData.setValue(new ConsumableEvent<>(null));
         assertEquals(1, shadowOf(application()).getBroadcastIntents().stream().filter(intent -> "DT_ACTION_SERVICE".equals(intent.getAction())
                 && intent.getIntExtra("key", -1) == MessageEvent.MSG_STATE_STOP.ordinal()).count());
         activity.getMainViewModel().setConnectionState("DISCONNECTED");
@@ -211,11 +211,11 @@ public class MainActivityTest extends AppTestBase {
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        waitFor(() -> activity.getVpnViewModel().filteredConfigsLiveData.d() != null
-                && !activity.getVpnViewModel().filteredConfigsLiveData.d().isEmpty()
-                && activity.getStatusViewModel().textResult.d() != null
-                && activity.getSettingsViewModel().appConfigState.d() != null
-                && activity.getSettingsViewModel().appConfigState.d().getBoolean("APP_SHOW_CONNECTION_MODE", false).getValue() == Boolean.TRUE);
+        waitFor(() -> activity.getVpnViewModel().filteredConfigsLiveData.getValue() != null
+                && !activity.getVpnViewModel().filteredConfigsLiveData.getValue().isEmpty()
+                && activity.getStatusViewModel().textResult.getValue() != null
+                && activity.getSettingsViewModel().appConfigState.getValue() != null
+                && activity.getSettingsViewModel().appConfigState.getValue().getBoolean("APP_SHOW_CONNECTION_MODE", false).getValue() == Boolean.TRUE);
         activity.getVpnViewModel().setCurrentConfigId(1);
         shadowOf(application()).clearNextStartedActivities();
         shadowOf(application()).clearStartedServices();
@@ -223,9 +223,9 @@ public class MainActivityTest extends AppTestBase {
 
     /** Posts the update event and waits until the value is loaded again. */
     private static void reloads(C_2<?> value, C_2<ConsumableEvent<Object>> event) {
-        Object before = value.d();
-        event.i(new ConsumableEvent<>(null));
-        waitFor(() -> value.d() != null && value.d() != before);
+        Object before = value.getValue();
+        event.setValue(new ConsumableEvent<>(null));
+        waitFor(() -> value.getValue() != null && value.getValue() != before);
     }
 
     private static String read(File file) {

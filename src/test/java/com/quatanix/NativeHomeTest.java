@@ -46,7 +46,7 @@ public class NativeHomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.passwordContainer.getVisibility());
         assertEquals(View.GONE, home.uuidContainer.getVisibility());
 
-        activity.getVpnViewModel().currentConfigLiveData.i(new Gson().fromJson("{\"id\": 9, \"name\": \"V2\", \"mode\": \"V2RAY\","
+        activity.getVpnViewModel().currentConfigLiveData.setValue(new Gson().fromJson("{\"id\": 9, \"name\": \"V2\", \"mode\": \"V2RAY\","
                 + " \"auth\": {}, \"server\": {}, \"proxy\": {}, \"dns_server\": {}, \"config_payload\": {}}", Config.class));
         idle();
         assertEquals("V2", home.titleText.getText().toString());
@@ -54,7 +54,7 @@ public class NativeHomeTest extends AppTestBase {
         assertEquals(View.GONE, home.passwordContainer.getVisibility());
         assertEquals(View.VISIBLE, home.uuidContainer.getVisibility());
 
-        activity.getVpnViewModel().currentConfigLiveData.i(null);
+        activity.getVpnViewModel().currentConfigLiveData.setValue(null);
         idle();
         assertEquals("ESCOLHA UMA CONFIGURAÇÃO", home.titleText.getText().toString());
         assertEquals(View.VISIBLE, home.usernameContainer.getVisibility());
@@ -65,7 +65,7 @@ public class NativeHomeTest extends AppTestBase {
         ConnectionBinding home = start();
         home.usernameInput.setText("jo e");
         home.passwordInput.setText("se cret");
-        assertEquals("joe", activity.getAccountViewModel().username.d());
+        assertEquals("joe", activity.getAccountViewModel().username.getValue());
 
         home = start();
         assertEquals("joe", home.usernameInput.getText().toString());
@@ -109,7 +109,7 @@ public class NativeHomeTest extends AppTestBase {
         config.put("APP_BTN_UPDATE_ENABLED", false);
         config.put("APP_BTN_PAGE_ENABLED", true);
         config.put("APP_TEXT_COLOR", "#FF0000");
-        activity.getSettingsViewModel().appConfigState.i(new AppResources(config));
+        activity.getSettingsViewModel().appConfigState.setValue(new AppResources(config));
         idle();
         home = activity.getServerBinding();
         assertEquals(View.GONE, home.serverContainer.getVisibility());
@@ -127,20 +127,20 @@ public class NativeHomeTest extends AppTestBase {
     }
 
     private static void posts(View button, C_2<?> event) {
-        Object before = event.d();
+        Object before = event.getValue();
         button.performClick();
-        assertNotNull(event.d());
-        assertNotSame(before, event.d());
+        assertNotNull(event.getValue());
+        assertNotSame(before, event.getValue());
     }
 
     /** Starts the app, waits for the configs, texts and app config from the backend, and picks the first config. */
     private ConnectionBinding start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.getServerBinding() != null
-                && activity.getVpnViewModel().filteredConfigsLiveData.d() != null
-                && !activity.getVpnViewModel().filteredConfigsLiveData.d().isEmpty()
-                && activity.getStatusViewModel().textResult.d() != null
-                && activity.getSettingsViewModel().appConfigState.d().getBoolean("APP_SHOW_CONNECTION_MODE", false).getValue() == Boolean.TRUE);
+                && activity.getVpnViewModel().filteredConfigsLiveData.getValue() != null
+                && !activity.getVpnViewModel().filteredConfigsLiveData.getValue().isEmpty()
+                && activity.getStatusViewModel().textResult.getValue() != null
+                && activity.getSettingsViewModel().appConfigState.getValue().getBoolean("APP_SHOW_CONNECTION_MODE", false).getValue() == Boolean.TRUE);
         activity.getVpnViewModel().setCurrentConfigId(1);
         idle();
         shadowOf(application()).clearStartedServices();

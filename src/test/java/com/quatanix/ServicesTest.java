@@ -233,7 +233,7 @@ public class ServicesTest extends AppTestBase {
     /** Starts the app, which stores the backend's configs, and chooses the SSH config. */
     private void openApp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> MMKV.c().getString("config_v2", null) != null && activity.getStatusViewModel().textResult.d() != null);
+        waitFor(() -> MMKV.c().getString("config_v2", null) != null && activity.getStatusViewModel().textResult.getValue() != null);
         activity.getVpnViewModel().setCurrentConfigId(1);
     }
 

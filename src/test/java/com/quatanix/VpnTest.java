@@ -111,8 +111,8 @@ public class VpnTest extends AppTestBase {
         startVpn(1);
         waitForState("CONNECTED");
         assertEquals("CONECTADO", notificationText());
-        waitFor(() -> main().deviceCode.d() != null);
-        assertTrue(main().deviceCode.d(), main().deviceCode.d().matches("\\d{2,}"));
+        waitFor(() -> main().deviceCode.getValue() != null);
+        assertTrue(main().deviceCode.getValue(), main().deviceCode.getValue().matches("\\d{2,}"));
 
         QSTileService tile = Robolectric.buildService(QSTileService.class).create().get();
         tile.onStartListening();
@@ -188,7 +188,7 @@ public class VpnTest extends AppTestBase {
         connected();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForState("CONNECTED");
-        main().showErrorToast.i(new ConsumableEvent<>(null));
+        main().showErrorToast.setValue(new ConsumableEvent<>(null));
         waitForState("DISCONNECTED");
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertNull(VpnServiceManager.INSTANCE.getTunelSession());
@@ -278,7 +278,7 @@ public class VpnTest extends AppTestBase {
 
     /** The start button's event; the system asks for the VPN consent once, and once granted prepare() asks no more. */
     private void pressStart() {
-        main().startByUser.i(new ConsumableEvent<>(null));
+        main().startByUser.setValue(new ConsumableEvent<>(null));
         ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
         if (consent != null) {
             ShadowVpnService.setPrepareResult(null);
@@ -302,7 +302,7 @@ public class VpnTest extends AppTestBase {
     }
 
     private void waitForState(String state) {
-        waitFor(() -> state.equals(main().connectionState.d()));
+        waitFor(() -> state.equals(main().connectionState.getValue()));
     }
 
     private String notificationText() {

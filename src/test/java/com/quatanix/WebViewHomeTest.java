@@ -75,7 +75,7 @@ public class WebViewHomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(activity.getHomeWebView().root, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 
-        activity.getSettingsViewModel().appConfigState.i(new AppResources(Map.of("APP_LAYOUT_WEBVIEW_ENABLED", true, "APP_LAYOUT_WEBVIEW", "")));
+        activity.getSettingsViewModel().appConfigState.setValue(new AppResources(Map.of("APP_LAYOUT_WEBVIEW_ENABLED", true, "APP_LAYOUT_WEBVIEW", "")));
         idle();
         assertEquals(View.GONE, activity.getHomeWebView().webView.getVisibility());
     }
@@ -84,8 +84,8 @@ public class WebViewHomeTest extends AppTestBase {
     public void withoutAWebViewTheNativeHomeOpens() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        waitFor(() -> activity.getSettingsViewModel().appConfigState.d() != null
-                && activity.getSettingsViewModel().appConfigState.d().find("APP_LAYOUT_WEBVIEW") != null);
+        waitFor(() -> activity.getSettingsViewModel().appConfigState.getValue() != null
+                && activity.getSettingsViewModel().appConfigState.getValue().find("APP_LAYOUT_WEBVIEW") != null);
         assertNull(activity.getHomeWebView());
         assertNotNull(activity.getServerBinding());
     }
@@ -97,15 +97,15 @@ public class WebViewHomeTest extends AppTestBase {
         idle();
         assertEquals(script("DtVpnStateEvent('CONNECTED')"), shadowOf(webView).getLastEvaluatedJavascript());
 
-        activity.getStatusViewModel().currentServer.i(new ConsumableEvent<>("LBL_PASSWORD"));
+        activity.getStatusViewModel().currentServer.setValue(new ConsumableEvent<>("LBL_PASSWORD"));
         idle();
         assertEquals(script("DtErrorToastEvent('Senha')"), shadowOf(webView).getLastEvaluatedJavascript());
 
-        activity.getMainViewModel().messages.i(new ConsumableEvent<>(new DialogText("Aviso", "Sem \"rede\"")));
+        activity.getMainViewModel().messages.setValue(new ConsumableEvent<>(new DialogText("Aviso", "Sem \"rede\"")));
         idle();
         assertEquals(script("DtMessageErrorEvent('{\"content\": \"Sem \\\\\"rede\\\\\"\", \"title\": \"Aviso\"}')"), shadowOf(webView).getLastEvaluatedJavascript());
 
-        activity.getVpnViewModel().configResetLiveData.i(new ConsumableEvent<>(null));
+        activity.getVpnViewModel().configResetLiveData.setValue(new ConsumableEvent<>(null));
         idle();
         assertEquals(script("DtNewDefaultConfigEvent()"), shadowOf(webView).getLastEvaluatedJavascript());
     }
@@ -119,10 +119,10 @@ public class WebViewHomeTest extends AppTestBase {
         assertTrue((Integer) call("DtCDNCount", "execute") > 0);
         call("DtSetConfig", "execute", 2);
         idle();
-        assertEquals("SSL Direct", activity.getVpnViewModel().currentConfigLiveData.d().getName());
+        assertEquals("SSL Direct", activity.getVpnViewModel().currentConfigLiveData.getValue().getName());
         call("DtExecuteDialogConfig", "execute");
         idle();
-        assertNotNull(activity.getVpnViewModel().showDialogEvent.d());
+        assertNotNull(activity.getVpnViewModel().showDialogEvent.getValue());
 
         call("DtUsername", "set", "an a");
         call("DtPassword", "set", "pass word");
@@ -158,16 +158,16 @@ public class WebViewHomeTest extends AppTestBase {
         call("DtCleanApp", "execute");
         call("DtGoToVoiceInputSettings", "execute");
         idle();
-        assertNotNull(activity.getMainViewModel().lastError.d());
-        assertNotNull(activity.getMainViewModel().syncState.d());
-        assertNotNull(activity.getMainViewModel().deviceModel.d());
-        assertEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.d().content);
-        assertNotNull(activity.getSettingsViewModel().clearDialogEvent.d());
-        assertNotNull(activity.getSettingsViewModel().appConfigChanged.d());
+        assertNotNull(activity.getMainViewModel().lastError.getValue());
+        assertNotNull(activity.getMainViewModel().syncState.getValue());
+        assertNotNull(activity.getMainViewModel().deviceModel.getValue());
+        assertEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.getValue().content);
+        assertNotNull(activity.getSettingsViewModel().clearDialogEvent.getValue());
+        assertNotNull(activity.getSettingsViewModel().appConfigChanged.getValue());
         call("DtAirplaneDeactivate", "execute");
         idle();
-        assertEquals(Boolean.FALSE, activity.getMainViewModel().pendingFlag.d().content);
-        activity.getMainViewModel().airplaneMode.i(true);
+        assertEquals(Boolean.FALSE, activity.getMainViewModel().pendingFlag.getValue().content);
+        activity.getMainViewModel().airplaneMode.setValue(true);
         assertEquals(true, call("DtAirplaneState", "execute"));
         assertEquals(false, call("DtAppIsCurrentAssistant", "execute"));
     }
@@ -241,7 +241,7 @@ public class WebViewHomeTest extends AppTestBase {
         assertNull(new VoiceInteractionServiceInfo(packages, packages.getServiceInfo(assistant, PackageManager.GET_META_DATA)).getParseError());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "assistant", assistant.flattenToString());
         start();
-        waitFor(() -> Boolean.TRUE.equals(activity.getMainViewModel().connectedFlag.d()));
+        waitFor(() -> Boolean.TRUE.equals(activity.getMainViewModel().connectedFlag.getValue()));
         List<Bundle> shown = new ArrayList<>();
         IActivityClientController system = ActivityClient.setActivityClientController((IActivityClientController) Proxy.newProxyInstance(
                 IActivityClientController.class.getClassLoader(), new Class<?>[]{IActivityClientController.class},
@@ -272,9 +272,9 @@ public class WebViewHomeTest extends AppTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         waitFor(() -> activity.getHomeWebView() != null && shadowOf(activity.getHomeWebView().webView).getLastLoadedUrl() != null
-                && activity.getStatusViewModel().textResult.d() != null
-                && activity.getVpnViewModel().filteredConfigsLiveData.d() != null
-                && !activity.getVpnViewModel().filteredConfigsLiveData.d().isEmpty());
+                && activity.getStatusViewModel().textResult.getValue() != null
+                && activity.getVpnViewModel().filteredConfigsLiveData.getValue() != null
+                && !activity.getVpnViewModel().filteredConfigsLiveData.getValue().isEmpty());
         activity.getVpnViewModel().setCurrentConfigId(1);
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();

@@ -30,13 +30,13 @@ public final class DialogCallback implements View.OnClickListener {
             case 2: {
                 // VoiceAssistantObserver kind 2 opens the settings for this event.
                 AppConfigViewModel viewModel = (AppConfigViewModel) ((P4.c_2) ((VoiceAssistantFragment) this.target).appViewModel).getValue();
-                viewModel.appConfigChanged.i(new ConsumableEvent(null));
+                viewModel.appConfigChanged.setValue(new ConsumableEvent(null));
                 return;
             }
             default: {
                 // VpnErrorObserver kind 2 opens the VPN settings for this event.
                 AppConfigViewModel viewModel = (AppConfigViewModel) ((P4.c_2) ((VpnErrorFragment) this.target).appViewModel).getValue();
-                viewModel.appConfigLoading.i(new ConsumableEvent(null));
+                viewModel.appConfigLoading.setValue(new ConsumableEvent(null));
                 return;
             }
         }

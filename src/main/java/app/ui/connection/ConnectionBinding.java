@@ -520,7 +520,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         ConfigViewModel vm = this.accountViewModel;
                         if(vm != null) {
                             ConsumableEvent e = new ConsumableEvent(null);
-                            vm.showDialogEvent.i(e);
+                            vm.showDialogEvent.setValue(e);
                         }
                         break;
                     }
@@ -532,13 +532,13 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         if(vm != null) {
                             C_2 connectedLive = vm.isConnected;
                             if(connectedLive != null) {
-                                if((Boolean) connectedLive.d()) {
+                                if((Boolean) connectedLive.getValue()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
-                                    vm.showErrorToast.i(pe);
+                                    vm.showErrorToast.setValue(pe);
                                 }
                                 else {
                                     ConsumableEvent ce = new ConsumableEvent(null);
-                                    vm.startByUser.i(ce);
+                                    vm.startByUser.setValue(ce);
                                 }
                             }
                         }
@@ -548,7 +548,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.serverConfig.i(evt);
+                            vm.serverConfig.setValue(evt);
                         }
                         break;
                     }
@@ -556,7 +556,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.lastError.i(evt);
+                            vm.lastError.setValue(evt);
                         }
                         break;
                     }
@@ -564,7 +564,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.showSuccessToast.i(evt);
+                            vm.showSuccessToast.setValue(evt);
                         }
                         break;
                     }
@@ -572,7 +572,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.syncState.i(evt);
+                            vm.syncState.setValue(evt);
                         }
                         break;
                     }
@@ -587,7 +587,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         ConfigViewModel vm = this.accountViewModel;
                         if(vm != null) {
                             ConsumableEvent e = new ConsumableEvent(null);
-                            vm.showDialogEvent.i(e);
+                            vm.showDialogEvent.setValue(e);
                         }
                         break;
                     }
@@ -596,13 +596,13 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         if(vm != null) {
                             C_2 connectedLive = vm.isConnected;
                             if(connectedLive != null) {
-                                if((Boolean) connectedLive.d()) {
+                                if((Boolean) connectedLive.getValue()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
-                                    vm.showErrorToast.i(pe);
+                                    vm.showErrorToast.setValue(pe);
                                 }
                                 else {
                                     ConsumableEvent ce = new ConsumableEvent(null);
-                                    vm.startByUser.i(ce);
+                                    vm.startByUser.setValue(ce);
                                 }
                             }
                         }
@@ -612,7 +612,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.serverConfig.i(evt);
+                            vm.serverConfig.setValue(evt);
                         }
                         break;
                     }
@@ -620,7 +620,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.lastError.i(evt);
+                            vm.lastError.setValue(evt);
                         }
                         break;
                     }
@@ -628,7 +628,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.showSuccessToast.i(evt);
+                            vm.showSuccessToast.setValue(evt);
                         }
                         break;
                     }
@@ -636,7 +636,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.syncState.i(evt);
+                            vm.syncState.setValue(evt);
                         }
                         break;
                     }
@@ -747,7 +747,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
             }
             observeLiveData(0, configLive);
             if(configLive != null) {
-                config = (Config) configLive.d();
+                config = (Config) configLive.getValue();
             } else {
                 config = null;
             }
@@ -819,7 +819,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
             observeLiveData(2, connectedLive);
             // A null LiveData or null value goes through unboxBoolean like any other value, so
             // connected can be computed before any status arrives.
-            boolean connected = BindingHolder.unboxBoolean(connectedLive != null ? (Boolean) connectedLive.d() : null);
+            boolean connected = BindingHolder.unboxBoolean(connectedLive != null ? (Boolean) connectedLive.getValue() : null);
             notConnected = !connected;
             if(dirtyConnected != 0L) {
                 // Bit 0x1000000 requests the start label and 0x800000 the stop label. Only the
@@ -854,7 +854,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
             }
             observeLiveData(5, labelsLive);
             if(labelsLive != null) {
-                labels = (LabelMap) labelsLive.d();
+                labels = (LabelMap) labelsLive.getValue();
             } else {
                 labels = null;
             }
@@ -909,7 +909,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 }
                 observeLiveData(1, usernameLive);
                 if(usernameLive != null) {
-                    usernameText = (String) usernameLive.d();
+                    usernameText = (String) usernameLive.getValue();
                 } else {
                     usernameText = null;
                 }
@@ -925,7 +925,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 }
                 observeLiveData(4, uuidLive);
                 if(uuidLive != null) {
-                    uuidText = (String) uuidLive.d();
+                    uuidText = (String) uuidLive.getValue();
                 } else {
                     uuidText = null;
                 }
@@ -941,7 +941,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 }
                 observeLiveData(6, passwordLive);
                 if(passwordLive != null) {
-                    passwordText = (String) passwordLive.d();
+                    passwordText = (String) passwordLive.getValue();
                 } else {
                     passwordText = null;
                 }
@@ -977,7 +977,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
             observeLiveData(3, resourcesLive);
             AppResources resources;
             if(resourcesLive != null) {
-                resources = (AppResources) resourcesLive.d();
+                resources = (AppResources) resourcesLive.getValue();
             } else {
                 resources = null;
             }
@@ -1137,7 +1137,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
             }
             observeLiveData(0, configLive);
             if(configLive != null) {
-                config = (Config) configLive.d();
+                config = (Config) configLive.getValue();
             }
             if((dirty & 0x200000L) != 0L && config != null) {
                 requiredUsername = config.requiredUsername();
@@ -1170,7 +1170,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
             }
             observeLiveData(5, labelsLive);
             if(labelsLive != null) {
-                labels = (LabelMap) labelsLive.d();
+                labels = (LabelMap) labelsLive.getValue();
             }
             if((dirty & 0x1000000L) != 0L) {
                 LabelText startLabel;
@@ -1415,7 +1415,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                     }
                     observeLiveData(0, configLive);
                     if(configLive != null) {
-                        config = (Config) configLive.d();
+                        config = (Config) configLive.getValue();
                     } else {
                         config = null;
                     }
@@ -1475,7 +1475,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         connectedLive = null;
                     }
                     observeLiveData(2, connectedLive);
-                    boolean connected = BindingHolder.unboxBoolean(connectedLive != null ? (Boolean) connectedLive.d() : null);
+                    boolean connected = BindingHolder.unboxBoolean(connectedLive != null ? (Boolean) connectedLive.getValue() : null);
                     notConnected = !connected;
                     if(dirtyConnected != 0L) {
                         if(!connected) {
@@ -1506,7 +1506,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                     }
                     observeLiveData(5, labelsLive);
                     if(labelsLive != null) {
-                        labels = (LabelMap) labelsLive.d();
+                        labels = (LabelMap) labelsLive.getValue();
                     } else {
                         labels = null;
                     }
@@ -1557,7 +1557,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         }
                         observeLiveData(1, usernameLive);
                         if(usernameLive != null) {
-                            usernameText = (String) usernameLive.d();
+                            usernameText = (String) usernameLive.getValue();
                         } else {
                             usernameText = null;
                         }
@@ -1573,7 +1573,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         }
                         observeLiveData(4, uuidLive);
                         if(uuidLive != null) {
-                            uuidText = (String) uuidLive.d();
+                            uuidText = (String) uuidLive.getValue();
                         } else {
                             uuidText = null;
                         }
@@ -1589,7 +1589,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         }
                         observeLiveData(6, passwordLive);
                         if(passwordLive != null) {
-                            passwordText = (String) passwordLive.d();
+                            passwordText = (String) passwordLive.getValue();
                         } else {
                             passwordText = null;
                         }
@@ -1623,7 +1623,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                     observeLiveData(3, resourcesLive);
                     AppResources resources;
                     if(resourcesLive != null) {
-                        resources = (AppResources) resourcesLive.d();
+                        resources = (AppResources) resourcesLive.getValue();
                     } else {
                         resources = null;
                     }
@@ -1773,7 +1773,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                     }
                     observeLiveData(0, configLive);
                     if(configLive != null) {
-                        config = (Config) configLive.d();
+                        config = (Config) configLive.getValue();
                     }
                     if((dirty & 0x200000L) != 0L && config != null) {
                         requiredUsername = config.requiredUsername();
@@ -1804,7 +1804,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                     }
                     observeLiveData(5, labelsLive);
                     if(labelsLive != null) {
-                        labels = (LabelMap) labelsLive.d();
+                        labels = (LabelMap) labelsLive.getValue();
                     }
                     if((dirty & 0x1000000L) != 0L) {
                         LabelText startLabel;

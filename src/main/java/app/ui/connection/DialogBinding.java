@@ -97,7 +97,7 @@ public final class DialogBinding extends BindingHolder {
         AppConfigViewModel viewModel = this.appConfigViewModel;
         C_2 resourcesLive = viewModel != null ? viewModel.appConfigState : null;
         observeLiveData(0, resourcesLive);
-        AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.d() : null;
+        AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
         BindingAdapter.applyButtonStyle(btnSuccess, resources);
         BindingAdapter.applyButtonStyle(btnCancel, resources);
     }

@@ -89,7 +89,7 @@ public final class HotspotDialogBinding extends BindingHolder {
             TextViewModel texts = this.textModel;
             C_2 labelsLive = texts != null ? texts.textResult : null;
             observeLiveData(0, labelsLive);
-            LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.d() : null;
+            LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.getValue() : null;
             if(labels != null) {
                 titleText.setText(labels.getLabel("LBL_MENU", titleText.getResources().getString(R.string.native_menu)).getText());
             }
@@ -98,7 +98,7 @@ public final class HotspotDialogBinding extends BindingHolder {
             AppConfigViewModel config = this.configModel;
             C_2 resourcesLive = config != null ? config.appConfigState : null;
             observeLiveData(1, resourcesLive);
-            AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.d() : null;
+            AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
             AppCompatButton[] buttons = {serviceToggleButton, flagToggleButton, statusButton, loadingButton, contentButton, configButton};
             for(AppCompatButton button : buttons) {
                 BindingAdapter.applyButtonStyle(button, resources);

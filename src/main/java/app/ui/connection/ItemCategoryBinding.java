@@ -93,7 +93,7 @@ public final class ItemCategoryBinding extends BindingHolder implements ActionHa
         if((dirty & 0x49L) != 0L) {
             C_2 resourcesLive = listener != null ? listener.appConfigState : null;
             observeLiveData(0, resourcesLive);
-            AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.d() : null;
+            AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
             int textColor = BindingAdapter.textColor(resources);
             nameText.setTextColor(textColor);
             modeText.setTextColor(textColor);
@@ -101,7 +101,7 @@ public final class ItemCategoryBinding extends BindingHolder implements ActionHa
         if((dirty & 0x66L) != 0L) {
             C_2 currentLive = actionHandler != null ? actionHandler.currentConfigLiveData : null;
             observeLiveData(1, currentLive);
-            Config current = currentLive != null ? (Config) currentLive.d() : null;
+            Config current = currentLive != null ? (Config) currentLive.getValue() : null;
             rowLayout.setSelected(item != null && current != null && current.getId() == item.getId());
         }
     }

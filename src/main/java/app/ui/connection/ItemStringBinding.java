@@ -69,7 +69,7 @@ public final class ItemStringBinding extends BindingHolder {
         if((dirty & 0xdL) != 0L) {
             C_2 resourcesLive = listener != null ? listener.appConfigState : null;
             observeLiveData(0, resourcesLive);
-            AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.d() : null;
+            AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
             q.setTextColor(BindingAdapter.textColor(resources));
         }
     }

@@ -121,7 +121,7 @@ public final class ScrollPositionBinding extends BindingHolder {
         if((dirty & 0xc1L) != 0L) {
             C_2 labelsLive = textViewModel != null ? textViewModel.textResult : null;
             observeLiveData(0, labelsLive);
-            LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.d() : null;
+            LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.getValue() : null;
             if(labels != null) {
                 titleText.setText(labels.getLabel("LBL_CHOOSE_CONFIG", titleText.getResources().getString(2131689523)).getText());
             }
@@ -132,8 +132,8 @@ public final class ScrollPositionBinding extends BindingHolder {
             C_2 configsLive = configs != null ? configs.filteredConfigsLiveData : null;
             observeLiveData(1, categoriesLive);
             observeLiveData(2, configsLive);
-            Collection<?> categories = categoriesLive != null ? (Collection<?>) categoriesLive.d() : null;
-            List<Config> configList = configsLive != null ? (List<Config>) configsLive.d() : null;
+            Collection<?> categories = categoriesLive != null ? (Collection<?>) categoriesLive.getValue() : null;
+            List<Config> configList = configsLive != null ? (List<Config>) configsLive.getValue() : null;
             categoryList.removeAllViews();
             if(categories != null && configList != null) {
                 ArrayList<Object> ordered = new ArrayList<>(categories);

@@ -113,7 +113,7 @@ public final class StatusDialogBinding extends BindingHolder {
         if((dirty & 0x61L) != 0L) {
             C_2 labelsLive = textViewModel != null ? textViewModel.textResult : null;
             observeLiveData(0, labelsLive);
-            LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.d() : null;
+            LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.getValue() : null;
             if(labels != null) {
                 titleText.setText(labels.getLabel("LBL_LOGS", titleText.getResources().getString(R.string.native_logger)).getText());
                 actionButton.setText(labels.getLabel("LBL_CLOSE", actionButton.getResources().getString(R.string.native_close)).getText());
@@ -122,7 +122,7 @@ public final class StatusDialogBinding extends BindingHolder {
         if((dirty & 0x4cL) != 0L) {
             C_2 resourcesLive = appConfigViewModel != null ? appConfigViewModel.appConfigState : null;
             observeLiveData(2, resourcesLive);
-            AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.d() : null;
+            AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
             BindingAdapter.applyButtonStyle(actionButton, resources);
             titleText.setTextColor(BindingAdapter.textColor(resources));
         }
@@ -138,7 +138,7 @@ public final class StatusDialogBinding extends BindingHolder {
             observeLiveData(1, newLineLive);
             if(adapter != null) {
                 C_2 labelsLive = textViewModel != null ? textViewModel.textResult : null;
-                LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.d() : null;
+                LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.getValue() : null;
                 adapter.items.clear();
                 for(String line : ThemeManager.lines()) {
                     adapter.items.add(labels != null ? translate(labels, line) : line);

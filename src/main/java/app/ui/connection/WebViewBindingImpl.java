@@ -288,7 +288,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             this.updateLiveDataRegistration(8, appResourcesData);
             AppResources appResources;
             if (appResourcesData != null) {
-                appResources = (AppResources)appResourcesData.d();
+                appResources = (AppResources)appResourcesData.getValue();
             } else {
                 appResources = null;
             }
@@ -319,7 +319,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             if (configResetLiveData != null) {
                 // The value is read only to keep the observation active. The result is not used,
                 // because the JavaScript calls for this source take no argument.
-                configResetLiveData.d();
+                configResetLiveData.getValue();
             }
         }
 
@@ -347,7 +347,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(1, connectionState);
                 if (connectionState != null) {
-                    vpnState = (String)connectionState.d();
+                    vpnState = (String)connectionState.getValue();
                 }
             }
 
@@ -361,7 +361,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(2, appVersion);
                 if (appVersion != null) {
-                    userModelEvent = (ConsumableEvent)appVersion.d();
+                    userModelEvent = (ConsumableEvent)appVersion.getValue();
                 }
             }
 
@@ -375,7 +375,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(3, batteryLevel);
                 if (batteryLevel != null) {
-                    vpnStoppedEvent = (ConsumableEvent)batteryLevel.d();
+                    vpnStoppedEvent = (ConsumableEvent)batteryLevel.getValue();
                 }
             }
 
@@ -389,7 +389,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(4, downloadProgress);
                 if (downloadProgress != null) {
-                    errorToastEvent = (ConsumableEvent)downloadProgress.d();
+                    errorToastEvent = (ConsumableEvent)downloadProgress.getValue();
                 }
             }
 
@@ -403,7 +403,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(5, deviceName);
                 if (deviceName != null) {
-                    messageErrorEvent = (ConsumableEvent)deviceName.d();
+                    messageErrorEvent = (ConsumableEvent)deviceName.getValue();
                 }
             }
 
@@ -417,7 +417,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(6, loading);
                 if (loading != null) {
-                    newLogEvent = (ConsumableEvent)loading.d();
+                    newLogEvent = (ConsumableEvent)loading.getValue();
                 }
             }
 
@@ -431,7 +431,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(7, signalStrength);
                 if (signalStrength != null) {
-                    vpnStartedEvent = (ConsumableEvent)signalStrength.d();
+                    vpnStartedEvent = (ConsumableEvent)signalStrength.getValue();
                 }
             }
 
@@ -445,7 +445,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(9, osVersion);
                 if (osVersion != null) {
-                    checkUserStartedEvent = (ConsumableEvent)osVersion.d();
+                    checkUserStartedEvent = (ConsumableEvent)osVersion.getValue();
                 }
             }
 
@@ -459,7 +459,7 @@ public final class WebViewBindingImpl extends BindingHolder {
 
                 this.updateLiveDataRegistration(10, uploadProgress);
                 if (uploadProgress != null) {
-                    successToastEvent = (ConsumableEvent)uploadProgress.d();
+                    successToastEvent = (ConsumableEvent)uploadProgress.getValue();
                 }
             }
         }

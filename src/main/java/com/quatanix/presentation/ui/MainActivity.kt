@@ -138,7 +138,7 @@ class MainActivity : BaseActivity() {
         // 300 seconds is five minutes. For example, 301,000 ms since "lastTime" gives 301 and
         // triggers a refresh, while 300,000 ms does not.
         if (elapsedSeconds > 300) {
-            getMainViewModel().serverConfig.i(Event(null))
+            getMainViewModel().serverConfig.value = Event(null)
         }
 
         val monthlyFcmTokenSyncWorker = WorkRequestBuilder(MonthlyFcmTokenSyncWorker::class.java)
@@ -166,62 +166,62 @@ class MainActivity : BaseActivity() {
         refreshTimer?.scheduleAtFixedRate(MainTimerTask(0, this), 0, 1000)
 
         val appConfig = getSettingsViewModel().appConfigState
-        appConfig.e(this, ObserverAdapter(MainObserverAction(this, 18), 0))
+        appConfig.observe(this, ObserverAdapter(MainObserverAction(this, 18), 0))
         val webViewTransit = getSettingsViewModel().appConfigRemote
-        webViewTransit.e(this, ObserverAdapter(MainObserverAction(this, 19), 0))
+        webViewTransit.observe(this, ObserverAdapter(MainObserverAction(this, 19), 0))
         val autoRequestPermission = getSettingsViewModel().appConfigLocal
-        autoRequestPermission.e(this, ObserverAdapter(MainObserverAction(this, 6), 0))
+        autoRequestPermission.observe(this, ObserverAdapter(MainObserverAction(this, 6), 0))
         val showToast = getSettingsViewModel().appConfigStatus
-        showToast.e(this, ObserverAdapter(MainObserverAction(this, 10), 0))
+        showToast.observe(this, ObserverAdapter(MainObserverAction(this, 10), 0))
         val repoDir = getSettingsViewModel().appConfigLoadingFlag
-        repoDir.e(this, ObserverAdapter(MainObserverAction(this, 11), 0))
+        repoDir.observe(this, ObserverAdapter(MainObserverAction(this, 11), 0))
         val boardDir = getSettingsViewModel().appConfigContent
-        boardDir.e(this, ObserverAdapter(MainObserverAction(this, 12), 0))
+        boardDir.observe(this, ObserverAdapter(MainObserverAction(this, 12), 0))
         val currentTheme = getSettingsViewModel().appConfig
-        currentTheme.e(this, ObserverAdapter(MainObserverAction(this, 13), 0))
+        currentTheme.observe(this, ObserverAdapter(MainObserverAction(this, 13), 0))
         val globalSettings = getSettingsViewModel().globalSettings
-        globalSettings.e(this, ObserverAdapter(MainObserverAction(this, 14), 0))
+        globalSettings.observe(this, ObserverAdapter(MainObserverAction(this, 14), 0))
         val currentServer = getStatusViewModel().currentServer
-        currentServer.e(this, ObserverAdapter(MainObserverAction(this, 15), 0))
+        currentServer.observe(this, ObserverAdapter(MainObserverAction(this, 15), 0))
 
         val currentServerIndex = getStatusViewModel().textError
-        currentServerIndex.e(this, ObserverAdapter(MainObserverAction(this, 16), 0))
+        currentServerIndex.observe(this, ObserverAdapter(MainObserverAction(this, 16), 0))
         val uid = getVpnViewModel().messageLiveData
-        uid.e(this, ObserverAdapter(MainObserverAction(this, 17), 0))
+        uid.observe(this, ObserverAdapter(MainObserverAction(this, 17), 0))
         val vpnConnectionRunning = getVpnViewModel().errorLiveData
-        vpnConnectionRunning.e(this, ObserverAdapter(MainObserverAction(this, 20), 0))
+        vpnConnectionRunning.observe(this, ObserverAdapter(MainObserverAction(this, 20), 0))
         val socksProxyRunning = getVpnViewModel().configEventLiveData
-        socksProxyRunning.e(this, ObserverAdapter(MainObserverAction(this, 21), 0))
+        socksProxyRunning.observe(this, ObserverAdapter(MainObserverAction(this, 21), 0))
 
         getVpnViewModel().loadCategories()
         getVpnViewModel().postFilteredConfigs()
         getVpnViewModel().postCurrentConfig()
         getVpnViewModel().postConfigs()
         val serverConfig = getMainViewModel().serverConfig
-        serverConfig.e(this, ObserverAdapter(MainObserverAction(this, 22), 0))
+        serverConfig.observe(this, ObserverAdapter(MainObserverAction(this, 22), 0))
         val serverLatency = getMainViewModel().error
-        serverLatency.e(this, ObserverAdapter(MainObserverAction(this, 23), 0))
+        serverLatency.observe(this, ObserverAdapter(MainObserverAction(this, 23), 0))
         val serverVpnRunning = getMainViewModel().pushEvent
-        serverVpnRunning.e(this, ObserverAdapter(MainObserverAction(this, 0), 0))
+        serverVpnRunning.observe(this, ObserverAdapter(MainObserverAction(this, 0), 0))
         val serverSocksProxyRunning = getMainViewModel().notifyEvent
-        serverSocksProxyRunning.e(this, ObserverAdapter(MainObserverAction(this, 1), 0))
+        serverSocksProxyRunning.observe(this, ObserverAdapter(MainObserverAction(this, 1), 0))
         val connectingAnimation = getMainViewModel().syncEvent
-        connectingAnimation.e(this, ObserverAdapter(MainObserverAction(this, 2), 0))
+        connectingAnimation.observe(this, ObserverAdapter(MainObserverAction(this, 2), 0))
         val restartVPN = getMainViewModel().refreshEvent
-        restartVPN.e(this, ObserverAdapter(MainObserverAction(this, 3), 0))
+        restartVPN.observe(this, ObserverAdapter(MainObserverAction(this, 3), 0))
         val serverConnected = getMainViewModel().reloadEvent
-        serverConnected.e(this, ObserverAdapter(MainObserverAction(this, 4), 0))
+        serverConnected.observe(this, ObserverAdapter(MainObserverAction(this, 4), 0))
         val startByUser = getMainViewModel().startByUser
-        startByUser.e(this, ObserverAdapter(MainObserverAction(this, 5), 0))
+        startByUser.observe(this, ObserverAdapter(MainObserverAction(this, 5), 0))
         val showErrorToast = getMainViewModel().showErrorToast
-        showErrorToast.e(this, ObserverAdapter(MainObserverAction(this, 7), 0))
+        showErrorToast.observe(this, ObserverAdapter(MainObserverAction(this, 7), 0))
         val showSuccessToast = getMainViewModel().showSuccessToast
-        showSuccessToast.e(this, ObserverAdapter(MainObserverAction(this, 8), 0))
+        showSuccessToast.observe(this, ObserverAdapter(MainObserverAction(this, 8), 0))
         val listLiveData = getMainViewModel().pendingFlag
-        listLiveData.e(this, ObserverAdapter(MainObserverAction(this, 9), 0))
+        listLiveData.observe(this, ObserverAdapter(MainObserverAction(this, 9), 0))
         val viewModel = getMainViewModel()
         val isAirplaneModeOn = Settings.System.getInt(contentResolver, "airplane_mode_on", 0) != 0
-        viewModel.airplaneMode.i(isAirplaneModeOn)
+        viewModel.airplaneMode.value = isAirplaneModeOn
 
         val receiverViewModel = getMainViewModel()
         try {
@@ -390,17 +390,17 @@ class MainActivity : BaseActivity() {
         }
 
         val errorMessage = string.consume() as String?
-        if (getStatusViewModel().textResult.d() == null) {
+        if (getStatusViewModel().textResult.value == null) {
             return
         }
         // With no resolved style the message is dropped silently, and no toast is shown.
-        val style = (getStatusViewModel().textResult.d() as LabelMap?)
+        val style = (getStatusViewModel().textResult.value as LabelMap?)
             ?.getLabel(errorMessage ?: "", errorMessage ?: "")
             ?: return
 
-        val config = getSettingsViewModel().appConfigState.d() as AppResources?
+        val config = getSettingsViewModel().appConfigState.value as AppResources?
         if (config != null && config.get("APP_ERROR_TOAST_ENABLED", false).value == false) {
-            getMainViewModel().downloadProgress.i(Event(style.text))
+            getMainViewModel().downloadProgress.value = Event(style.text)
         } else {
             ToastHelper.showError(this, style.text)
         }
@@ -412,10 +412,10 @@ class MainActivity : BaseActivity() {
         }
 
         val successMessage = string.consume() as String?
-        if (getStatusViewModel().textResult.d() == null) {
+        if (getStatusViewModel().textResult.value == null) {
             return
         }
-        val catalog = getStatusViewModel().textResult.d() as LabelMap?
+        val catalog = getStatusViewModel().textResult.value as LabelMap?
         if (catalog == null || successMessage == null) {
             return
         }
@@ -423,9 +423,9 @@ class MainActivity : BaseActivity() {
         val successMessageRes = getString(2131689543)
         val style = catalog.getLabel(successMessage, successMessageRes)
 
-        val config = getSettingsViewModel().appConfigState.d() as AppResources?
+        val config = getSettingsViewModel().appConfigState.value as AppResources?
         if (config != null && config.get("APP_SUCCESS_TOAST_ENABLED", false).value == false) {
-            getMainViewModel().uploadProgress.i(Event(style.text))
+            getMainViewModel().uploadProgress.value = Event(style.text)
         } else {
             ToastHelper.showSuccess(this, style.text)
         }
