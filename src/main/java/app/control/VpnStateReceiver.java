@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.config.Config;
 import app.config.ResourceValue;
@@ -174,7 +174,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             // The session is saved only when the resolved name differs from the
                             // saved one. Repeated connects as the same user launch nothing.
                             if (!Intrinsics.areEqual(savedUsername, settings)) {
-                                CoroutineLauncher.launch(O_2.g(mainViewModel), IoDispatcher.INSTANCE, null, new SaveSessionBlock(mainViewModel, installId, settings, null), 2);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mainViewModel), IoDispatcher.INSTANCE, null, new SaveSessionBlock(mainViewModel, installId, settings, null), 2);
                             }
                             // The limiter checks the connected user once and stops by itself.
                             ContextCompat.startForegroundService(context, new Intent(context, LimiterAndroidService.class));

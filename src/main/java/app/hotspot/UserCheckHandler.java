@@ -1,6 +1,6 @@
 package app.hotspot;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.config.AppResources;
 import app.config.Config;
@@ -95,7 +95,7 @@ public final class UserCheckHandler implements c5.l_2 {
                                 LabelMap labelMap2 = (LabelMap) ((TextViewModel) ((P4.c_2) checkUserFragment3.textLazy).getValue()).textResult.getValue();
                                 // With no labels loaded yet, the request is skipped.
                                 if (labelMap2 != null) {
-                                    async.CoroutineLauncher.launch(O_2.e(checkUserFragment3), null, null, new CheckUserRequest(checkUserFragment3, labelMap2, username, urlCheckUser, null), 3);
+                                    async.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(checkUserFragment3), null, null, new CheckUserRequest(checkUserFragment3, labelMap2, username, urlCheckUser, null), 3);
                                 }
                             }
                         }
