@@ -1,6 +1,6 @@
 package app.config2
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.config.UserCredentials
 import app.user.NotificationHelper
@@ -11,22 +11,22 @@ import app.user.NotificationHelper
 class AccountViewModel(private val userRepository: NotificationHelper) :
     ViewModel() {
     // Campos lazy garantem inicialização única.
-    private val usernameLazy = lazy { C_2(userRepository.loadCredentials()?.username) }
+    private val usernameLazy = lazy { MutableLiveData(userRepository.loadCredentials()?.username) }
     /**
      * The password is held in LiveData, which keeps it in memory as readable text for as long as
      * this ViewModel lives.
      */
-    private val passwordLazy = lazy { C_2(userRepository.loadCredentials()?.password) }
-    private val uuidLazy = lazy { C_2(userRepository.loadCredentials()?.uuid) }
+    private val passwordLazy = lazy { MutableLiveData(userRepository.loadCredentials()?.password) }
+    private val uuidLazy = lazy { MutableLiveData(userRepository.loadCredentials()?.uuid) }
 
     // Exposição imutável para a View.
-    @JvmField val username: C_2<String> = usernameLazy.value as C_2<String>
+    @JvmField val username: MutableLiveData<String> = usernameLazy.value as MutableLiveData<String>
     /**
      * The cast only widens the type: the same MutableLiveData object is exposed, so later writes
      * through passwordLazy reach observers of this property.
      */
-    @JvmField val password: C_2<String> = passwordLazy.value as C_2<String>
-    @JvmField val uuid: C_2<String> = uuidLazy.value as C_2<String>
+    @JvmField val password: MutableLiveData<String> = passwordLazy.value as MutableLiveData<String>
+    @JvmField val uuid: MutableLiveData<String> = uuidLazy.value as MutableLiveData<String>
 
     fun updateUsername(username: String) {
         try {

@@ -1,6 +1,6 @@
 package app.config2
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.appconfig.LocalAppConfigRepository
@@ -16,27 +16,27 @@ class AppConfigViewModel(
     @JvmField val remoteAppConfigRepository: RemoteAppConfigRepository,
 ) : ViewModel() {
 
-    @JvmField val appConfigState = C_2<AppResources>()
+    @JvmField val appConfigState = MutableLiveData<AppResources>()
 
     // Update results, shown as success and error toasts.
-    @JvmField val appConfigLocal = C_2<ConsumableEvent<String>>()
-    @JvmField val appConfigRemote = C_2<ConsumableEvent<String>>()
+    @JvmField val appConfigLocal = MutableLiveData<ConsumableEvent<String>>()
+    @JvmField val appConfigRemote = MutableLiveData<ConsumableEvent<String>>()
 
     // System screens: battery optimisation, APN, data roaming, radio info, and the web page by URL.
-    @JvmField val appConfigStatus = C_2<ConsumableEvent<Any?>>()
-    @JvmField val appConfigLoadingFlag = C_2<ConsumableEvent<Any?>>()
-    @JvmField val appConfigContent = C_2<ConsumableEvent<Any?>>()
-    @JvmField val appConfig = C_2<ConsumableEvent<Any?>>()
-    @JvmField val globalSettings = C_2<ConsumableEvent<String?>>()
+    @JvmField val appConfigStatus = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val appConfigLoadingFlag = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val appConfigContent = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val appConfig = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val globalSettings = MutableLiveData<ConsumableEvent<String?>>()
 
     // Dialogs: assistant (show, open voice input settings), VPN permission denied (show, open VPN
     // settings), clear data (show, clear and restart).
-    @JvmField val appConfigSaved = C_2<ConsumableEvent<Any?>>()
-    @JvmField val appConfigChanged = C_2<ConsumableEvent<Any?>>()
-    @JvmField val appConfigVersion = C_2<ConsumableEvent<Any?>>()
-    @JvmField val appConfigLoading = C_2<ConsumableEvent<Any?>>()
-    @JvmField val clearDialogEvent = C_2<ConsumableEvent<Any?>>()
-    @JvmField val clearDataEvent = C_2<ConsumableEvent<Any?>>()
+    @JvmField val appConfigSaved = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val appConfigChanged = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val appConfigVersion = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val appConfigLoading = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val clearDialogEvent = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val clearDataEvent = MutableLiveData<ConsumableEvent<Any?>>()
 
     fun fetchApplicationConfig() {
         viewModelScope.launch { ConfigFetcher(this@AppConfigViewModel).fetch() }

@@ -1,6 +1,6 @@
 package app.config2
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.category.LocalCategoryRepository as CategoryRepository
@@ -33,17 +33,17 @@ class ConfigViewModel(
      * The list holds Any because it gets values from both postConfigs and CdnRefresher, each
      * mapping CDN items with toConfig.
      */
-    @JvmField val configsLiveData = C_2<List<Any>>()
-    @JvmField val currentConfigLiveData = C_2<Config?>()
-    @JvmField val categoriesLiveData = C_2<Collection<Category>>()
-    @JvmField val filteredConfigsLiveData = C_2<List<Config>>()
-    @JvmField val configEventLiveData = C_2<ConsumableEvent<String?>>()
-    @JvmField val configResetLiveData = C_2<ConsumableEvent<String?>>()
-    @JvmField val showDialogEvent = C_2<ConsumableEvent<String?>>()
-    @JvmField val hideDialogEvent = C_2<ConsumableEvent<String?>>()
-    @JvmField val cdnLiveData = C_2<CdnItem?>()
-    @JvmField val messageLiveData = C_2<ConsumableEvent<String>>()
-    @JvmField val errorLiveData = C_2<ConsumableEvent<String>>()
+    @JvmField val configsLiveData = MutableLiveData<List<Any>>()
+    @JvmField val currentConfigLiveData = MutableLiveData<Config?>()
+    @JvmField val categoriesLiveData = MutableLiveData<Collection<Category>>()
+    @JvmField val filteredConfigsLiveData = MutableLiveData<List<Config>>()
+    @JvmField val configEventLiveData = MutableLiveData<ConsumableEvent<String?>>()
+    @JvmField val configResetLiveData = MutableLiveData<ConsumableEvent<String?>>()
+    @JvmField val showDialogEvent = MutableLiveData<ConsumableEvent<String?>>()
+    @JvmField val hideDialogEvent = MutableLiveData<ConsumableEvent<String?>>()
+    @JvmField val cdnLiveData = MutableLiveData<CdnItem?>()
+    @JvmField val messageLiveData = MutableLiveData<ConsumableEvent<String>>()
+    @JvmField val errorLiveData = MutableLiveData<ConsumableEvent<String>>()
 
     fun refreshConfigs(userId: String) {
         viewModelScope.launch { ConfigRefresher(this@ConfigViewModel, userId).refresh() }

@@ -3,7 +3,7 @@ package app.config2
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.UserAccount
 import app.appconfig.LocalAppConfigRepository
@@ -36,52 +36,52 @@ class MainViewModel(
 
     // VPN state: CONNECTING, AUTH, CONNECTED, AUTH_FAILED, STOPPING, DISCONNECTED or NO_NETWORK.
     // Disconnected until a running service answers MSG_REGISTER_CLIENT.
-    @JvmField val connectionState = C_2<String>("DISCONNECTED")
-    @JvmField val isConnected = C_2<Boolean>(false)
+    @JvmField val connectionState = MutableLiveData<String>("DISCONNECTED")
+    @JvmField val isConnected = MutableLiveData<Boolean>(false)
 
-    @JvmField val airplaneMode = C_2<Boolean>()
+    @JvmField val airplaneMode = MutableLiveData<Boolean>()
     /** True while this app is the device's voice assistant. */
-    @JvmField val connectedFlag = C_2<Boolean>()
+    @JvmField val connectedFlag = MutableLiveData<Boolean>()
     /** The last ping result sent by the VPN service. */
-    @JvmField val deviceCode = C_2<String>()
+    @JvmField val deviceCode = MutableLiveData<String>()
 
     // Airplane-mode toggle: the request (true turns it on, false off) and whether the requested
     // airplane mode took effect and must be switched back.
-    @JvmField val pendingFlag = C_2<ConsumableEvent<Boolean>>()
-    @JvmField val flagSent = C_2<Boolean>()
+    @JvmField val pendingFlag = MutableLiveData<ConsumableEvent<Boolean>>()
+    @JvmField val flagSent = MutableLiveData<Boolean>()
 
     // Requests from the screens: update check, start, stop, web page, logger, menu.
-    @JvmField val serverConfig = C_2<ConsumableEvent<Any?>>()
-    @JvmField val startByUser = C_2<ConsumableEvent<Any?>>()
-    @JvmField val showErrorToast = C_2<ConsumableEvent<Any?>>()
-    @JvmField val showSuccessToast = C_2<ConsumableEvent<Any?>>()
-    @JvmField val lastError = C_2<ConsumableEvent<Any?>>()
-    @JvmField val syncState = C_2<ConsumableEvent<Any?>>()
+    @JvmField val serverConfig = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val startByUser = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val showErrorToast = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val showSuccessToast = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val lastError = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val syncState = MutableLiveData<ConsumableEvent<Any?>>()
     /** Posted when the consent dialog closes. */
-    @JvmField val deviceInfo = C_2<ConsumableEvent<Any?>>()
+    @JvmField val deviceInfo = MutableLiveData<ConsumableEvent<Any?>>()
 
     // Broadcasts from the VPN service and the messaging service: authentication failed, limit
     // exceeded, configs, CDNs, app config and texts updated, and a pushed message stored.
-    @JvmField val error = C_2<ConsumableEvent<Any?>>()
-    @JvmField val pushEvent = C_2<ConsumableEvent<Any?>>()
-    @JvmField val notifyEvent = C_2<ConsumableEvent<Any?>>()
-    @JvmField val syncEvent = C_2<ConsumableEvent<Any?>>()
-    @JvmField val refreshEvent = C_2<ConsumableEvent<Any?>>()
-    @JvmField val reloadEvent = C_2<ConsumableEvent<Any?>>()
-    @JvmField val retryCount = C_2<ConsumableEvent<Any?>>()
+    @JvmField val error = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val pushEvent = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val notifyEvent = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val syncEvent = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val refreshEvent = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val reloadEvent = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val retryCount = MutableLiveData<ConsumableEvent<Any?>>()
 
     // Connection steps: connected (deviceModel), check user started, VPN started, VPN stopped.
-    @JvmField val deviceModel = C_2<ConsumableEvent<Any?>>()
-    @JvmField val osVersion = C_2<ConsumableEvent<Any?>>()
-    @JvmField val signalStrength = C_2<ConsumableEvent<Any?>>()
-    @JvmField val batteryLevel = C_2<ConsumableEvent<Any?>>()
+    @JvmField val deviceModel = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val osVersion = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val signalStrength = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val batteryLevel = MutableLiveData<ConsumableEvent<Any?>>()
 
     // For the page: error and success toasts, a dialog's texts, the checked account, a new log line.
-    @JvmField val downloadProgress = C_2<ConsumableEvent<String>>()
-    @JvmField val uploadProgress = C_2<ConsumableEvent<String>>()
-    @JvmField val messages = C_2<ConsumableEvent<DialogText>>()
-    @JvmField val appVersion = C_2<ConsumableEvent<UserAccount?>>()
-    @JvmField val loading = C_2<ConsumableEvent<Any?>>()
+    @JvmField val downloadProgress = MutableLiveData<ConsumableEvent<String>>()
+    @JvmField val uploadProgress = MutableLiveData<ConsumableEvent<String>>()
+    @JvmField val messages = MutableLiveData<ConsumableEvent<DialogText>>()
+    @JvmField val appVersion = MutableLiveData<ConsumableEvent<UserAccount?>>()
+    @JvmField val loading = MutableLiveData<ConsumableEvent<Any?>>()
 
     init {
         // Every change of the connection log tells the page to read it again.

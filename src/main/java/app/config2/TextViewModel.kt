@@ -1,6 +1,6 @@
 package app.config2
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.LabelMap
@@ -16,11 +16,11 @@ class TextViewModel(
     @JvmField val localTextRepository: LocalTextRepository,
 ) : ViewModel() {
 
-    @JvmField val textResult = C_2<LabelMap>()
+    @JvmField val textResult = MutableLiveData<LabelMap>()
 
     // Success of an update (TextUpdater) and failure of a local load, shown as toasts.
-    @JvmField val textError = C_2<ConsumableEvent<String>>()
-    @JvmField val currentServer = C_2<ConsumableEvent<String>>()
+    @JvmField val textError = MutableLiveData<ConsumableEvent<String>>()
+    @JvmField val currentServer = MutableLiveData<ConsumableEvent<String>>()
 
     fun loadLocalTexts() {
         try {

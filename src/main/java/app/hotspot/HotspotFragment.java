@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.config2.AppConfigViewModel;
 import app.config2.MainViewModel;
@@ -108,7 +108,7 @@ public final class HotspotFragment extends BaseFragment {
                 dialog.setContentView(root);
                 // Saved only when it has content, so onDestroyView never cancels an empty dialog.
                 this.dialog = dialog;
-                C_2 syncStateLive = ((MainViewModel) ((LazyValue) this.viewModel$delegate).getValue()).syncState;
+                MutableLiveData syncStateLive = ((MainViewModel) ((LazyValue) this.viewModel$delegate).getValue()).syncState;
                 LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
                 AppStartup observerCallback = new AppStartup(4, this);
                 // Sync state is observed only while the view lifecycle is active.

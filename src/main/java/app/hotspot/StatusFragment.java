@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.config2.AppConfigViewModel;
 import app.config2.MainViewModel;
@@ -82,7 +82,7 @@ public final class StatusFragment extends BaseFragment {
         binding3.actionButton.setOnClickListener(listener);
         // Saved so onDestroyView can cancel it.
         this.dialog = dialog;
-        C_2 errorLiveData = ((MainViewModel) ((LazyValue) viewModelDelegate).getValue()).lastError;
+        MutableLiveData errorLiveData = ((MainViewModel) ((LazyValue) viewModelDelegate).getValue()).lastError;
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         AppStartup observerCallback = new AppStartup(3, this);
         // Error events are observed only while the view lifecycle is active.

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -222,7 +222,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     /** Posts the update event and waits until the value is loaded again. */
-    private static void reloads(C_2<?> value, C_2<ConsumableEvent<Object>> event) {
+    private static void reloads(MutableLiveData<?> value, MutableLiveData<ConsumableEvent<Object>> event) {
         Object before = value.getValue();
         event.setValue(new ConsumableEvent<>(null));
         waitFor(() -> value.getValue() != null && value.getValue() != before);

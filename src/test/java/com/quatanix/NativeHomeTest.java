@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.config.AppResources;
 import app.config.Config;
@@ -126,7 +126,7 @@ public class NativeHomeTest extends AppTestBase {
         posts(home.menuContainer, activity.getVpnViewModel().showDialogEvent);
     }
 
-    private static void posts(View button, C_2<?> event) {
+    private static void posts(View button, MutableLiveData<?> event) {
         Object before = event.getValue();
         button.performClick();
         assertNotNull(event.getValue());

@@ -29,7 +29,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quatanix.R;
 
@@ -266,7 +266,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 boolean handled = true;
                 switch(localFieldId) {
                     case 0: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 1L;
@@ -276,7 +276,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 1: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 2L;
@@ -286,7 +286,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 2: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 4L;
@@ -296,7 +296,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 3: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 8L;
@@ -306,7 +306,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 4: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x10L;
@@ -316,7 +316,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 5: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x20L;
@@ -326,7 +326,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 6: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x40L;
@@ -345,7 +345,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 boolean handled = true;
                 switch(localFieldId) {
                     case 0: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 1L;
@@ -355,7 +355,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 1: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 2L;
@@ -365,7 +365,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 2: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 4L;
@@ -375,7 +375,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 3: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 8L;
@@ -385,7 +385,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 4: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x10L;
@@ -395,7 +395,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 5: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x20L;
@@ -405,7 +405,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 6: {
-                        C_2 liveData = (C_2) observable;
+                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x40L;
@@ -530,7 +530,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                     case 5: {
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
-                            C_2 connectedLive = vm.isConnected;
+                            MutableLiveData connectedLive = vm.isConnected;
                             if(connectedLive != null) {
                                 if((Boolean) connectedLive.getValue()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
@@ -594,7 +594,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                     case 5: {
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
-                            C_2 connectedLive = vm.isConnected;
+                            MutableLiveData connectedLive = vm.isConnected;
                             if(connectedLive != null) {
                                 if((Boolean) connectedLive.getValue()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
@@ -736,7 +736,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         boolean hasName;
         boolean noConfig;
         int uuidVisibility;
-        C_2 configLive;
+        MutableLiveData configLive;
         // When this block is skipped, config and name stay null and hasName stays false. The later
         // blocks are gated by the same bits, so those defaults are never applied to a view.
         if(dirtyConfig != 0L) {
@@ -810,7 +810,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         boolean notConnected;
         boolean inputsEnabled;
         if(dirtyConnected != 0L) {
-            C_2 connectedLive;
+            MutableLiveData connectedLive;
             if(cm != null) {
                 connectedLive = cm.isConnected;
             } else {
@@ -844,7 +844,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         CharSequence usernameHint;
         CharSequence uuidHint;
         CharSequence passwordHint;
-        C_2 labelsLive;
+        MutableLiveData labelsLive;
         LabelMap labels;
         if((dirty & 0x1220L) != 0L) {
             if(tvm != null) {
@@ -901,7 +901,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         // inner test re-reads and observes only the field whose bit is set.
         if((dirty & 0x1452L) != 0L) {
             if((dirty & 0x1402L) != 0L) {
-                C_2 usernameLive;
+                MutableLiveData usernameLive;
                 if(presenter != null) {
                     usernameLive = presenter.username;
                 } else {
@@ -917,7 +917,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 usernameText = null;
             }
             if((dirty & 0x1410L) != 0L) {
-                C_2 uuidLive;
+                MutableLiveData uuidLive;
                 if(presenter != null) {
                     uuidLive = presenter.uuid;
                 } else {
@@ -933,7 +933,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 uuidText = null;
             }
             if((dirty & 0x1440L) != 0L) {
-                C_2 passwordLive;
+                MutableLiveData passwordLive;
                 if(presenter != null) {
                     passwordLive = presenter.password;
                 } else {
@@ -968,7 +968,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
         // 0x1889 is initial, 0x800, 0x80 and resources (0x8). The style values need only 0x1808;
         // the connection-mode flag also reacts to 0x80.
         if((dirty & 0x1889L) != 0L) {
-            C_2 resourcesLive;
+            MutableLiveData resourcesLive;
             if(stateVm != null) {
                 resourcesLive = stateVm.appConfigState;
             } else {
@@ -1406,7 +1406,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 boolean hasName;
                 boolean noConfig;
                 int uuidVisibility;
-                C_2 configLive;
+                MutableLiveData configLive;
                 if(dirtyConfig != 0L) {
                     if(vm != null) {
                         configLive = vm.currentConfigLiveData;
@@ -1468,7 +1468,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 boolean notConnected;
                 boolean inputsEnabled;
                 if(dirtyConnected != 0L) {
-                    C_2 connectedLive;
+                    MutableLiveData connectedLive;
                     if(cm != null) {
                         connectedLive = cm.isConnected;
                     } else {
@@ -1496,7 +1496,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 CharSequence usernameHint;
                 CharSequence uuidHint;
                 CharSequence passwordHint;
-                C_2 labelsLive;
+                MutableLiveData labelsLive;
                 LabelMap labels;
                 if((dirty & 0x1220L) != 0L) {
                     if(tvm != null) {
@@ -1549,7 +1549,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 String passwordText;
                 if((dirty & 0x1452L) != 0L) {
                     if((dirty & 0x1402L) != 0L) {
-                        C_2 usernameLive;
+                        MutableLiveData usernameLive;
                         if(presenter != null) {
                             usernameLive = presenter.username;
                         } else {
@@ -1565,7 +1565,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         usernameText = null;
                     }
                     if((dirty & 0x1410L) != 0L) {
-                        C_2 uuidLive;
+                        MutableLiveData uuidLive;
                         if(presenter != null) {
                             uuidLive = presenter.uuid;
                         } else {
@@ -1581,7 +1581,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         uuidText = null;
                     }
                     if((dirty & 0x1440L) != 0L) {
-                        C_2 passwordLive;
+                        MutableLiveData passwordLive;
                         if(presenter != null) {
                             passwordLive = presenter.password;
                         } else {
@@ -1614,7 +1614,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 int inputRadius;
                 int borderColor;
                 if((dirty & 0x1889L) != 0L) {
-                    C_2 resourcesLive;
+                    MutableLiveData resourcesLive;
                     if(stateVm != null) {
                         resourcesLive = stateVm.appConfigState;
                     } else {

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds the shared dialog layout (header, image, loading, text, two buttons) to the app config,
@@ -95,7 +95,7 @@ public final class DialogBinding extends BindingHolder {
             dirtyFlags = 0L;
         }
         AppConfigViewModel viewModel = this.appConfigViewModel;
-        C_2 resourcesLive = viewModel != null ? viewModel.appConfigState : null;
+        MutableLiveData resourcesLive = viewModel != null ? viewModel.appConfigState : null;
         observeLiveData(0, resourcesLive);
         AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
         BindingAdapter.applyButtonStyle(btnSuccess, resources);

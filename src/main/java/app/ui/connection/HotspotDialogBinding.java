@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quatanix.R;
 
@@ -87,7 +87,7 @@ public final class HotspotDialogBinding extends BindingHolder {
         }
         if((dirty & 0x15L) != 0L) {
             TextViewModel texts = this.textModel;
-            C_2 labelsLive = texts != null ? texts.textResult : null;
+            MutableLiveData labelsLive = texts != null ? texts.textResult : null;
             observeLiveData(0, labelsLive);
             LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.getValue() : null;
             if(labels != null) {
@@ -96,7 +96,7 @@ public final class HotspotDialogBinding extends BindingHolder {
         }
         if((dirty & 0x1aL) != 0L) {
             AppConfigViewModel config = this.configModel;
-            C_2 resourcesLive = config != null ? config.appConfigState : null;
+            MutableLiveData resourcesLive = config != null ? config.appConfigState : null;
             observeLiveData(1, resourcesLive);
             AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
             AppCompatButton[] buttons = {serviceToggleButton, flagToggleButton, statusButton, loadingButton, contentButton, configButton};

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds one config row of the picker: its name and mode, marked when it is the current config; a
@@ -91,7 +91,7 @@ public final class ItemCategoryBinding extends BindingHolder implements ActionHa
             modeText.setText(item != null ? item.getModeName() : null);
         }
         if((dirty & 0x49L) != 0L) {
-            C_2 resourcesLive = listener != null ? listener.appConfigState : null;
+            MutableLiveData resourcesLive = listener != null ? listener.appConfigState : null;
             observeLiveData(0, resourcesLive);
             AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
             int textColor = BindingAdapter.textColor(resources);
@@ -99,7 +99,7 @@ public final class ItemCategoryBinding extends BindingHolder implements ActionHa
             modeText.setTextColor(textColor);
         }
         if((dirty & 0x66L) != 0L) {
-            C_2 currentLive = actionHandler != null ? actionHandler.currentConfigLiveData : null;
+            MutableLiveData currentLive = actionHandler != null ? actionHandler.currentConfigLiveData : null;
             observeLiveData(1, currentLive);
             Config current = currentLive != null ? (Config) currentLive.getValue() : null;
             rowLayout.setSelected(item != null && current != null && current.getId() == item.getId());

@@ -8,7 +8,7 @@ import app.config2.AppConfigViewModel;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds one text row (a log line) in the app config's text colour. Bits: 0x1 app resources, 0x2
@@ -67,7 +67,7 @@ public final class ItemStringBinding extends BindingHolder {
             q.setText(item);
         }
         if((dirty & 0xdL) != 0L) {
-            C_2 resourcesLive = listener != null ? listener.appConfigState : null;
+            MutableLiveData resourcesLive = listener != null ? listener.appConfigState : null;
             observeLiveData(0, resourcesLive);
             AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
             q.setTextColor(BindingAdapter.textColor(resources));

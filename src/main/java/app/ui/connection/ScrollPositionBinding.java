@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,7 +119,7 @@ public final class ScrollPositionBinding extends BindingHolder {
             dirtyFlags = 0L;
         }
         if((dirty & 0xc1L) != 0L) {
-            C_2 labelsLive = textViewModel != null ? textViewModel.textResult : null;
+            MutableLiveData labelsLive = textViewModel != null ? textViewModel.textResult : null;
             observeLiveData(0, labelsLive);
             LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.getValue() : null;
             if(labels != null) {
@@ -128,8 +128,8 @@ public final class ScrollPositionBinding extends BindingHolder {
         }
         if((dirty & 0x9eL) != 0L) {
             ConfigViewModel configs = this.configViewModel;
-            C_2 categoriesLive = configs != null ? configs.categoriesLiveData : null;
-            C_2 configsLive = configs != null ? configs.filteredConfigsLiveData : null;
+            MutableLiveData categoriesLive = configs != null ? configs.categoriesLiveData : null;
+            MutableLiveData configsLive = configs != null ? configs.filteredConfigsLiveData : null;
             observeLiveData(1, categoriesLive);
             observeLiveData(2, configsLive);
             Collection<?> categories = categoriesLive != null ? (Collection<?>) categoriesLive.getValue() : null;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,7 +111,7 @@ public final class StatusDialogBinding extends BindingHolder {
             dirtyFlags = 0L;
         }
         if((dirty & 0x61L) != 0L) {
-            C_2 labelsLive = textViewModel != null ? textViewModel.textResult : null;
+            MutableLiveData labelsLive = textViewModel != null ? textViewModel.textResult : null;
             observeLiveData(0, labelsLive);
             LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.getValue() : null;
             if(labels != null) {
@@ -120,7 +120,7 @@ public final class StatusDialogBinding extends BindingHolder {
             }
         }
         if((dirty & 0x4cL) != 0L) {
-            C_2 resourcesLive = appConfigViewModel != null ? appConfigViewModel.appConfigState : null;
+            MutableLiveData resourcesLive = appConfigViewModel != null ? appConfigViewModel.appConfigState : null;
             observeLiveData(2, resourcesLive);
             AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
             BindingAdapter.applyButtonStyle(actionButton, resources);
@@ -134,10 +134,10 @@ public final class StatusDialogBinding extends BindingHolder {
         }
         if((dirty & 0x53L) != 0L) {
             // each new log line posts mainViewModel.loading; the lines themselves are the log's
-            C_2 newLineLive = mainViewModel != null ? mainViewModel.loading : null;
+            MutableLiveData newLineLive = mainViewModel != null ? mainViewModel.loading : null;
             observeLiveData(1, newLineLive);
             if(adapter != null) {
-                C_2 labelsLive = textViewModel != null ? textViewModel.textResult : null;
+                MutableLiveData labelsLive = textViewModel != null ? textViewModel.textResult : null;
                 LabelMap labels = labelsLive != null ? (LabelMap) labelsLive.getValue() : null;
                 adapter.items.clear();
                 for(String line : ThemeManager.lines()) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.account.UserAccount;
 import app.binding.BindingHolder;
@@ -83,37 +83,37 @@ public final class WebViewBindingImpl extends BindingHolder {
         boolean changed;
         switch(localFieldId) {
             case 0:
-                changed = this.onChangeConfigViewModelConfigResetLiveData((C_2)object, fieldId);
+                changed = this.onChangeConfigViewModelConfigResetLiveData((MutableLiveData)object, fieldId);
                 break;
             case 1:
-                changed = this.onChangeSessionModelConnectionState((C_2)object, fieldId);
+                changed = this.onChangeSessionModelConnectionState((MutableLiveData)object, fieldId);
                 break;
             case 2:
-                changed = this.onChangeSessionModelAppVersion((C_2)object, fieldId);
+                changed = this.onChangeSessionModelAppVersion((MutableLiveData)object, fieldId);
                 break;
             case 3:
-                changed = this.onChangeSessionModelBatteryLevel((C_2)object, fieldId);
+                changed = this.onChangeSessionModelBatteryLevel((MutableLiveData)object, fieldId);
                 break;
             case 4:
-                changed = this.onChangeSessionModelDownloadProgress((C_2)object, fieldId);
+                changed = this.onChangeSessionModelDownloadProgress((MutableLiveData)object, fieldId);
                 break;
             case 5:
-                changed = this.onChangeSessionModelDeviceName((C_2)object, fieldId);
+                changed = this.onChangeSessionModelDeviceName((MutableLiveData)object, fieldId);
                 break;
             case 6:
-                changed = this.onChangeSessionModelLoading((C_2)object, fieldId);
+                changed = this.onChangeSessionModelLoading((MutableLiveData)object, fieldId);
                 break;
             case 7:
-                changed = this.onChangeSessionModelSignalStrength((C_2)object, fieldId);
+                changed = this.onChangeSessionModelSignalStrength((MutableLiveData)object, fieldId);
                 break;
             case 8:
-                changed = this.onChangeAppStateAppResources((C_2)object, fieldId);
+                changed = this.onChangeAppStateAppResources((MutableLiveData)object, fieldId);
                 break;
             case 9:
-                changed = this.onChangeSessionModelOsVersion((C_2)object, fieldId);
+                changed = this.onChangeSessionModelOsVersion((MutableLiveData)object, fieldId);
                 break;
             case 10:
-                changed = this.onChangeSessionModelUploadProgress((C_2)object, fieldId);
+                changed = this.onChangeSessionModelUploadProgress((MutableLiveData)object, fieldId);
                 break;
             default:
                 changed = false;
@@ -123,7 +123,7 @@ public final class WebViewBindingImpl extends BindingHolder {
     }
 
 
-    private boolean onChangeAppStateAppResources(C_2 appResources, int fieldId) {
+    private boolean onChangeAppStateAppResources(MutableLiveData appResources, int fieldId) {
         // Only fieldId 0 (the whole value changed) marks the binding dirty. Any other field id is
         // ignored and reported as unchanged.
         if (fieldId == 0) {
@@ -138,7 +138,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelConnectionState(C_2 vpnState, int fieldId) {
+    private boolean onChangeSessionModelConnectionState(MutableLiveData vpnState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -149,7 +149,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelUploadProgress(C_2 uploadProgress, int fieldId) {
+    private boolean onChangeSessionModelUploadProgress(MutableLiveData uploadProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
@@ -160,7 +160,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelOsVersion(C_2 osVersion, int fieldId) {
+    private boolean onChangeSessionModelOsVersion(MutableLiveData osVersion, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
@@ -171,7 +171,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelAppVersion(C_2 appVersion, int fieldId) {
+    private boolean onChangeSessionModelAppVersion(MutableLiveData appVersion, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -182,7 +182,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelBatteryLevel(C_2 batteryLevel, int fieldId) {
+    private boolean onChangeSessionModelBatteryLevel(MutableLiveData batteryLevel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -193,7 +193,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeConfigViewModelConfigResetLiveData(C_2 configResetLiveData, int fieldId) {
+    private boolean onChangeConfigViewModelConfigResetLiveData(MutableLiveData configResetLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit 0 drives both the config reset registration and the dtConfigClickListener /
@@ -206,7 +206,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelDownloadProgress(C_2 downloadProgress, int fieldId) {
+    private boolean onChangeSessionModelDownloadProgress(MutableLiveData downloadProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -217,7 +217,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelDeviceName(C_2 deviceName, int fieldId) {
+    private boolean onChangeSessionModelDeviceName(MutableLiveData deviceName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -228,7 +228,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelLoading(C_2 loading, int fieldId) {
+    private boolean onChangeSessionModelLoading(MutableLiveData loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -239,7 +239,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelSignalStrength(C_2 signalStrength, int fieldId) {
+    private boolean onChangeSessionModelSignalStrength(MutableLiveData signalStrength, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -276,7 +276,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         boolean layoutChanged = (dirtyFlags & 129280L) != 0L;
         String layoutUrl = null;
         if (layoutChanged) {
-            C_2 appResourcesData;
+            MutableLiveData appResourcesData;
             if (appState != null) {
                 appResourcesData = appState.appConfigState;
             } else {
@@ -308,7 +308,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         // The second mask, 69633, is contained in the first, 129281, so the second test decides
         // the outcome by itself.
         if (0L != (dirtyFlags & 129281L) && 0L != (dirtyFlags & 69633L)) {
-            C_2 configResetLiveData;
+            MutableLiveData configResetLiveData;
             if (configModel != null) {
                 configResetLiveData = configModel.configResetLiveData;
             } else {
@@ -338,7 +338,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             // example, 98306 = 98304 | 2 for connectionState, so replacing the session model also
             // reloads every one of these sources.
             if (0L != (dirtyFlags & 98306L)) {
-                C_2 connectionState;
+                MutableLiveData connectionState;
                 if (sessionModel != null) {
                     connectionState = sessionModel.connectionState;
                 } else {
@@ -352,7 +352,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 98308L)) {
-                C_2 appVersion;
+                MutableLiveData appVersion;
                 if (sessionModel != null) {
                     appVersion = sessionModel.appVersion;
                 } else {
@@ -366,7 +366,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 98312L)) {
-                C_2 batteryLevel;
+                MutableLiveData batteryLevel;
                 if (sessionModel != null) {
                     batteryLevel = sessionModel.batteryLevel;
                 } else {
@@ -380,7 +380,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 98320L)) {
-                C_2 downloadProgress;
+                MutableLiveData downloadProgress;
                 if (sessionModel != null) {
                     downloadProgress = sessionModel.downloadProgress;
                 } else {
@@ -394,7 +394,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 98336L)) {
-                C_2 deviceName;
+                MutableLiveData deviceName;
                 if (sessionModel != null) {
                     deviceName = sessionModel.messages;
                 } else {
@@ -408,7 +408,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 98368L)) {
-                C_2 loading;
+                MutableLiveData loading;
                 if (sessionModel != null) {
                     loading = sessionModel.loading;
                 } else {
@@ -422,7 +422,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 98432L)) {
-                C_2 signalStrength;
+                MutableLiveData signalStrength;
                 if (sessionModel != null) {
                     signalStrength = sessionModel.signalStrength;
                 } else {
@@ -436,7 +436,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 98816L)) {
-                C_2 osVersion;
+                MutableLiveData osVersion;
                 if (sessionModel != null) {
                     osVersion = sessionModel.osVersion;
                 } else {
@@ -450,7 +450,7 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 99328L)) {
-                C_2 uploadProgress;
+                MutableLiveData uploadProgress;
                 if (sessionModel != null) {
                     uploadProgress = sessionModel.uploadProgress;
                 } else {
