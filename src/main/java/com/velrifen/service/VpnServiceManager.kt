@@ -18,11 +18,10 @@ import app.diagnostics.SessionListener
 import app.task.DispatchTask
 import app.task.NotificationAction
 import app.task.NotificationBuilder
-import broadcast.ReceiverCompat
+import androidx.core.content.ContextCompat
 import theme.ThemeManager
-import json.JsonParser
-import json.Preferences
-import launch.ServiceStarter
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import http.HeadRequestConfig
 import convert.Converters
 import channels.ChannelHelper
@@ -34,7 +33,6 @@ import tunnel.SslDirectTunnel
 import tunnel.SslProxyTunnel
 import tunnel.TunnelConfig
 import vpn.VpnTunnelHost
-import handle.StatusLabels
 import dnstt.DnsttBridge
 import connection.ListenerHub
 import java.lang.ref.SoftReference
@@ -103,67 +101,67 @@ object VpnServiceManager
     @JvmStatic
     fun start(context: Context, config: String) {
         // Parse do schema de configuração
-        val json = JsonParser().fromJson(Preferences::class.java, config)
+        val json = Gson().fromJson(config, JsonElement::class.java).asJsonObject
         // Every key read below is expected in the JSON. Which key a mode needs depends on the
         // mode: proxy is read only for the *_PROXY modes, and sni and tls_version only for the SSL
         // modes.
-        val cfg = json["config"].`object`
-        val cdns = json["cdns"].`array`
-        val ping = json["ping"].boolean
+        val cfg = json["config"].asJsonObject
+        val cdns = json["cdns"].asJsonArray
+        val ping = json["ping"].asBoolean
 
         // Objetos aninhados para cada mode de conexão soportada
-        val auth = cfg["auth"].`object`
-        val dns = cfg["dns_server"].`object`
-        val server = cfg["server"].`object`
+        val auth = cfg["auth"].asJsonObject
+        val dns = cfg["dns_server"].asJsonObject
+        val server = cfg["server"].asJsonObject
         val mode = cfg["mode"].string
-        val payload = cfg["config_payload"].`object`
+        val payload = cfg["config_payload"].asJsonObject
 
         // Validação de modo de conexão
         val tunel = when (mode) {
             "SSH_DIRECT" -> SshDirectTunnel(
-                cfg["name"].string, server["host"].string, server["port"].int,
+                cfg["name"].string, server["host"].string, server["port"].asInt,
                 auth["username"].string, auth["password"].string,
                 dns["dns1"].string, dns["dns2"].string, ping,
-                Converters.toCdns(cdns), Converters.toPortRange(cfg["udp_ports"].`array`),
+                Converters.toCdns(cdns), Converters.toPortRange(cfg["udp_ports"].asJsonArray),
                 payload["payload"].string
             )
             
             "SSH_PROXY" -> {
-                val proxy = cfg["proxy"].`object`
+                val proxy = cfg["proxy"].asJsonObject
                 SshProxyTunnel(
-                    cfg["name"].string, server["host"].string, server["port"].int,
+                    cfg["name"].string, server["host"].string, server["port"].asInt,
                     auth["username"].string, auth["password"].string,
                     dns["dns1"].string, dns["dns2"].string, ping,
-                    Converters.toCdns(cdns), Converters.toPortRange(cfg["udp_ports"].`array`),
-                    payload["payload"].string, proxy["host"].string, proxy["port"].int
+                    Converters.toCdns(cdns), Converters.toPortRange(cfg["udp_ports"].asJsonArray),
+                    payload["payload"].string, proxy["host"].string, proxy["port"].asInt
                 )
             }
             
             "SSL_DIRECT" -> SslDirectTunnel(
-                cfg["name"].string, server["host"].string, server["port"].int,
+                cfg["name"].string, server["host"].string, server["port"].asInt,
                 auth["username"].string, auth["password"].string,
                 dns["dns1"].string, dns["dns2"].string, ping,
-                Converters.toCdns(cdns), Converters.toPortRange(cfg["udp_ports"].`array`),
+                Converters.toCdns(cdns), Converters.toPortRange(cfg["udp_ports"].asJsonArray),
                 payload["sni"].string, cfg["tls_version"].string
             )
             
             "SSL_PROXY" -> {
-                val proxy = cfg["proxy"].`object`
+                val proxy = cfg["proxy"].asJsonObject
                 SslProxyTunnel(
-                    cfg["name"].string, server["host"].string, server["port"].int,
+                    cfg["name"].string, server["host"].string, server["port"].asInt,
                     auth["username"].string, auth["password"].string,
                     dns["dns1"].string, dns["dns2"].string, ping,
-                    Converters.toCdns(cdns), Converters.toPortRange(cfg["udp_ports"].`array`),
+                    Converters.toCdns(cdns), Converters.toPortRange(cfg["udp_ports"].asJsonArray),
                     payload["sni"].string, cfg["tls_version"].string,
-                    proxy["host"].string, proxy["port"].int, payload["payload"].string
+                    proxy["host"].string, proxy["port"].asInt, payload["payload"].string
                 )
             }
             
             "SSH_DNSTT" -> SshDnsttTunnel(
-                cfg["name"].string, server["host"].string, server["port"].int,
+                cfg["name"].string, server["host"].string, server["port"].asInt,
                 auth["username"].string, auth["password"].string,
                 dns["dns1"].string, dns["dns2"].string, ping,
-                Converters.toPortRange(cfg["udp_ports"].`array`)
+                Converters.toPortRange(cfg["udp_ports"].asJsonArray)
             )
             else -> throw IllegalArgumentException("Invalid mode: $mode")
         }
@@ -192,7 +190,7 @@ object VpnServiceManager
         // From API 26 a background start must use the foreground-service path, so the compat
         // starter is used there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ServiceStarter.startCompat(context, intent)
+            ContextCompat.startForegroundService(context, intent)
         } else {
             context.startService(intent)
         }
@@ -221,7 +219,7 @@ object VpnServiceManager
             {
                 // From SDK 34 a receiver must be registered with an exported flag, so the
                 // registration goes through the compat helper with flag value 4.
-                ReceiverCompat.register(service as DtVpnService, stateReceiver, filter, 4)
+                ContextCompat.registerReceiver(service as DtVpnService, stateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
             else
             {
@@ -391,7 +389,7 @@ object VpnServiceManager
         val isConnected = connectionState == "CONNECTED"
 
         // Textos visiveis de estado de conexão
-        val connectionStateHosts = StatusLabels().apply {
+        val connectionStateHosts = HashMap<String, String>().apply {
             put("CONNECTED", "CONECTADO")
             put("DISCONNECTED", "DESCONECTADO")
             put("AUTH_ERROR", "FALHA NA AUTENTICAÇÃO")
@@ -425,4 +423,8 @@ object VpnServiceManager
             }
         }
     }
+
+    /** The text of a value in the start JSON, or null for a JSON null. */
+    private val JsonElement.string: String?
+        get() = if (isJsonNull) null else asString
 }

@@ -2,8 +2,6 @@ package com.quatanix.framework.service;
 
 import app.task.NotificationBuilder;
 
-import broadcast.ReceiverCompat;
-
 import jobs.Cancellable;
 
 import control.ActionReceiver;
@@ -41,6 +39,7 @@ import app.data.LocalConfigRepository;
 import errors.ErrorLogger;
 
 import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import events.MessageEvent;
 
@@ -124,7 +123,7 @@ public final class LimiterAndroidService extends Service {
             this.receiver = new ActionReceiver(this);
             android.content.IntentFilter filter = new android.content.IntentFilter("DT_ACTION_ACTIVITY");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ReceiverCompat.register(this, this.receiver, filter, 4);
+                ContextCompat.registerReceiver(this, this.receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(this.receiver, filter);
             }

@@ -24,7 +24,7 @@ import android.service.quicksettings.TileService;
 
 import com.google.protobuf.E0_2;
 
-import broadcast.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import errors.ErrorLogger;
 
@@ -122,7 +122,7 @@ public final class QSTileService extends TileService {
             this.stateReceiver = new VpnStateReceiver(this);
             android.content.IntentFilter filter = new android.content.IntentFilter("DT_ACTION_ACTIVITY");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ReceiverCompat.register(this, this.stateReceiver, filter, 4);
+                ContextCompat.registerReceiver(this, this.stateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(this.stateReceiver, filter);
             }
