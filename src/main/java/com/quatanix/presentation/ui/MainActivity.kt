@@ -17,7 +17,7 @@ import com.quatanix.framework.worker.MonthlyFcmTokenSyncWorker
 import app.core.AppHelpers
 import com.google.protobuf.E0_2
 import com.tencent.mmkv.MMKV
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import core.Logger
 import events.MessageEvent
 import crashes.CrashRecorder as CrashReporter
@@ -231,7 +231,7 @@ class MainActivity : BaseActivity() {
             // carry an exported flag, so those versions go through the helper with a flag
             // argument.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ContextHelper.registerReceiver(receiverViewModel.context(), receiverViewModel.activityReceiver, filter, 4)
+                ContextCompat.registerReceiver(receiverViewModel.context(), receiverViewModel.activityReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 receiverViewModel.context().registerReceiver(receiverViewModel.activityReceiver, filter)
             }
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity() {
         // never requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permission = "android.permission.POST_NOTIFICATIONS"
-            if (ContextHelper.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 notificationPermissionLauncher.launch(permission)
             }
         }
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity() {
         try {
             val filter = IntentFilter("android.intent.action.AIRPLANE_MODE")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ContextHelper.registerReceiver(this, airplaneModeReceiver, filter, 4)
+                ContextCompat.registerReceiver(this, airplaneModeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(airplaneModeReceiver, filter)
             }
@@ -306,7 +306,7 @@ class MainActivity : BaseActivity() {
         try {
             val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ContextHelper.registerReceiver(this, connectivityReceiver, filter, 4)
+                ContextCompat.registerReceiver(this, connectivityReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(connectivityReceiver, filter)
             }
