@@ -10,9 +10,9 @@ import app.control.LimitCheckJob;
 import app.control.LimitChecker;
 import app.tasks.CancelState;
 import async.CoroutineLauncher;
-import dispatch.IoDispatcher;
 import events.MessageEvent;
 import jobs.Cancellable;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import lookup.MessageEvents;
 
@@ -37,7 +37,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // It runs on the IO dispatcher, as resolving the server's address is a network call.
                 if (!state.cancelled && state.task == null) {
                     LimitCheckJob job = new LimitCheckJob(this.service, new LimitChecker(), this.service.getApplicationContext());
-                    Job running = CoroutineLauncher.launch(this.service.scope, IoDispatcher.INSTANCE, null, job, 2);
+                    Job running = CoroutineLauncher.launch(this.service.scope, Dispatchers.getIO(), null, job, 2);
                     state.task = (Cancellable) () -> running.cancel(null);
                 }
                 return;

@@ -7,12 +7,12 @@ import app.core.AppHelpers;
 import com.google.protobuf.E0_2;
 
 import async.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import async.ParentJob;
 import core.LazyMode;
 import core.LazyValue;
 import di.ContainerComponent;
-import dispatch.IoDispatcher;
 import app.ui.ProviderFunction;
 import app.device.DeviceGrpcClient;
 import lang.Intrinsics;
@@ -41,7 +41,7 @@ public final class SettingsStore implements ContainerComponent {
         this.deviceGrpc = E0_2.p(LazyMode.SYNCHRONIZED, new ProviderFunction(10, this));
         this.token = AppHelpers.installId(context.getApplicationContext());
         // Coroutines launched here run on the IO dispatcher under a ParentJob.
-        this.scope = CoroutineLauncher.createScope(ContextOps.combine(IoDispatcher.INSTANCE, new ParentJob()));
+        this.scope = CoroutineLauncher.createScope(ContextOps.combine(Dispatchers.getIO(), new ParentJob()));
     }
 
     @Override // di.ContainerComponent

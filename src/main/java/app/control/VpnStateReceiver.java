@@ -36,7 +36,7 @@ import java.util.Timer;
 
 import async.CoroutineLauncher;
 import kotlinx.coroutines.Job;
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Routes VPN state broadcasts to one softly held target chosen by mode. The "key" int extra
@@ -174,7 +174,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             // The session is saved only when the resolved name differs from the
                             // saved one. Repeated connects as the same user launch nothing.
                             if (!Intrinsics.areEqual(savedUsername, settings)) {
-                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mainViewModel), IoDispatcher.INSTANCE, null, new SaveSessionBlock(mainViewModel, installId, settings, null), 2);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getIO(), null, new SaveSessionBlock(mainViewModel, installId, settings, null), 2);
                             }
                             // The limiter checks the connected user once and stops by itself.
                             ContextCompat.startForegroundService(context, new Intent(context, LimiterAndroidService.class));

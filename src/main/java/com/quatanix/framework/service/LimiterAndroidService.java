@@ -24,11 +24,8 @@ import com.google.protobuf.E0_2;
 
 import async.CoroutineLauncher;
 
-import coroutines.DispatcherRegistry;
-
-import dispatch.Dispatcher;
-
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import runtime.Checks;
 
@@ -65,8 +62,8 @@ public final class LimiterAndroidService extends Service {
     public static final int DEFAULT_FLAGS = 0;
 
     public LimiterAndroidService() {
-        CoroutineDispatcher handle = DispatcherRegistry.DEFAULT;
-        this.scope = CoroutineLauncher.createScope(Dispatcher.MAIN);
+        CoroutineDispatcher handle = Dispatchers.getDefault();
+        this.scope = CoroutineLauncher.createScope(Dispatchers.getMain());
 
         LazyMode mode = LazyMode.SYNCHRONIZED;
 
