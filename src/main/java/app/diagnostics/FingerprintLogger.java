@@ -9,8 +9,6 @@ import keys.KeyTypes;
 
 import runtime.NullChecks;
 
-import text.Strings;
-
 import theme.ThemeManager;
 
 import java.util.Arrays;
@@ -60,7 +58,7 @@ public final class FingerprintLogger {
             }
         }
         // Thrown only once every known type has failed to match.
-        throw new IllegalArgumentException(Strings.concat("Unknown key type ", keyType));
+        throw new IllegalArgumentException("Unknown key type " + keyType);
     }
 
     public void logMessage(String message, Object[] args) {

@@ -18,12 +18,10 @@ import app.core.AppHelpers
 import com.google.protobuf.E0_2
 import com.tencent.mmkv.MMKV
 import androidx.core.content.ContextCompat
-import core.Logger
 import events.MessageEvent
 import crashes.CrashRecorder as CrashReporter
 import dispatch.DispatchTask as RecordExceptionTask
 import errors.ErrorLogger
-import errors.ExceptionFormatter
 import executors.TaskExecutor
 import fcm.MessagingInstance
 import fragmentkit.FragmentTransactionRecord
@@ -449,7 +447,7 @@ class MainActivity : BaseActivity() {
                 VpnStarter.start(this)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger.log(ExceptionFormatter.format(e))
+                println(e.stackTraceToString())
                 // If the crash reporting component is absent, this throws from inside the catch
                 // block. The exception then leaves this method, and no toast is shown.
                 val crashReporter = AppInstance.getInstance().getComponent(CrashReporter::class.java) as CrashReporter?
