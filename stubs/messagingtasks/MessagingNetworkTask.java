@@ -4,13 +4,13 @@ package messagingtasks;
 
 import fcm.MessagingInstance;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class MessagingNetworkTask implements Runnable {
     private final MessagingInstance messaging;
-    private final TaskSource source;
+    private final TaskCompletionSource<Object> source;
 
-    public MessagingNetworkTask(MessagingInstance messaging, TaskSource source, int kind) {
+    public MessagingNetworkTask(MessagingInstance messaging, TaskCompletionSource<Object> source, int kind) {
         this.messaging = messaging;
         this.source = source;
     }

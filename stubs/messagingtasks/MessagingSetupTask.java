@@ -3,14 +3,14 @@ package messagingtasks;
 
 import android.content.Context;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class MessagingSetupTask implements Runnable {
     private final Context context;
     private final boolean enabled;
-    private final TaskSource source;
+    private final TaskCompletionSource<Object> source;
 
-    public MessagingSetupTask(Context context, boolean enabled, TaskSource source) {
+    public MessagingSetupTask(Context context, boolean enabled, TaskCompletionSource<Object> source) {
         this.context = context;
         this.enabled = enabled;
         this.source = source;

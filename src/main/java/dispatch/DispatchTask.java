@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import app.tasks.CancelState;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import transport.TransportHub;
 
@@ -152,7 +153,7 @@ public final class DispatchTask implements Runnable
 
 			case 8:
 			{
-				tasks.TaskSource completion = (tasks.TaskSource)argument;
+				TaskCompletionSource<Object> completion = (TaskCompletionSource<Object>)argument;
 				ResultSource source = (ResultSource)receiver;
 				// Any exception from produce() goes to the task instead of escaping to the thread
 				// running this.

@@ -42,7 +42,7 @@ import app.hotspot.ClearDataFragment as n_2
 import app.hotspot.ScrollPositionFragment as r_2
 import app.hotspot.MessageFragment as u_2
 import app.hotspot.StatusFragment as z_2
-import tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.config2.AccountViewModel
 import threading.NamedThreadFactory
 import toast.ToastUtils as ToastHelper
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity() {
             // Below API 29 no setup task runs, and an already completed task stands in so the
             // listener is still attached.
             val setupTask = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val source = TaskSource()
+                val source = TaskCompletionSource<Any>()
                 executor.execute(MessagingSetupTask(setupMessaging.b, true, source))
                 source.task
             } else {
@@ -278,7 +278,7 @@ class MainActivity : BaseActivity() {
             val networkTask = if (networkMessaging.f() == null) {
                 AppHelpers.forResult(null)
             } else {
-                val source = TaskSource()
+                val source = TaskCompletionSource<Any>()
                 Executors.newSingleThreadExecutor(NamedThreadFactory("Firebase-Messaging-Network-Io"))
                     .execute(MessagingNetworkTask(networkMessaging, source, 0))
                 source.task
