@@ -55,10 +55,10 @@ import bridge.VpnStopBridge;
 
 import text.TranslateBridge;
 
-import maps.BridgeMaps;
+import kotlin.collections.MapsKt;
 
 import kotlin.Unit;
-import task.JsBinding;
+import kotlin.Pair;
 import task.Outcome;
 
 import app.config2.MainViewModel;
@@ -86,7 +86,6 @@ import runtime.Checks;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.Map;
-import java.util.Set;
 
 import toast.ToastUtils;
 
@@ -140,60 +139,60 @@ public final class WebViewAdapters {
         }
 
         // Bridges backed by the view models
-        for (Map.Entry entry : (Set<Map.Entry>) BridgeMaps.toMap(new JsBinding("DtSetConfig", new SelectBridge(config)),
-            new JsBinding("DtGetConfigs", new CategoriesBridge(config)),
-            new JsBinding("DtGetDefaultConfig", new CurrentItemBridge(config)),
-            new JsBinding("DtExecuteVpnStop", new VpnStopBridge(main)),
-            new JsBinding("DtExecuteDialogConfig", new ClearBridge(config)),
-            new JsBinding("DtUsername", new NameBridge(user)),
-            new JsBinding("DtPassword", new ValueBridge(user)),
-            new JsBinding("DtGetLocalConfigVersion", new ConfigVersionBridge(config)),
-            new JsBinding("DtCDNCount", new ItemCountBridge(config)),
-            new JsBinding("DtUuid", new TitleBridge(user)),
-            new JsBinding("DtGetLogs", new EntryListBridge(main)),
-            new JsBinding("DtClearLogs", new bridge.ClearBridge(main)),
-            new JsBinding("DtExecuteVpnStart", new VpnStartBridge(main)),
-            new JsBinding("DtGetVpnState", new VpnStateBridge(main)),
-            new JsBinding("DtStartAppUpdate", new AppUpdateBridge(main)),
-            new JsBinding("DtStartCheckUser", new CheckUserBridge(main)),
-            new JsBinding("DtShowLoggerDialog", new LoggerDialogBridge(main)),
-            new JsBinding("DtGetLocalIP", new TextStateBridge(main)),
-            new JsBinding("DtAirplaneActivate", new EnableStateBridge(main)),
-            new JsBinding("DtAirplaneDeactivate", new RefreshBridge(main)),
-            new JsBinding("DtAirplaneState", new ActiveStatusBridge(main)),
-            new JsBinding("DtAppIsCurrentAssistant", new EnabledStatusBridge(main)),
-            new JsBinding("DtShowMenuDialog", new MenuDialogBridge(main)),
-            new JsBinding("DtGetNetworkName", new NetworkNameBridge(main)),
-            new JsBinding("DtGetPingResult", new PingResultBridge(main)),
-            new JsBinding("DtTranslateText", new TranslateBridge(text)),
-            new JsBinding("DtCleanApp", new CleanAppBridge(app)),
-            new JsBinding("DtGoToVoiceInputSettings", new VoiceInputBridge(app)),
-            new JsBinding("DtGetAppConfig", new AppConfigBridge(app)),
-            new JsBinding("DtIgnoreBatteryOptimizations", new BatteryBridge(app)),
-            new JsBinding("DtStartApnActivity", new ApnBridge(app)),
-            new JsBinding("DtStartNetworkActivity", new NetworkActivityBridge(app)),
-            new JsBinding("DtStartWebViewActivity", new WebViewActivityBridge(app)),
-            new JsBinding("DtStartRadioInfoActivity", new RadioInfoBridge(app))).entrySet()) {
+        for (Map.Entry entry : MapsKt.mapOf(new Pair<>("DtSetConfig", new SelectBridge(config)),
+            new Pair<>("DtGetConfigs", new CategoriesBridge(config)),
+            new Pair<>("DtGetDefaultConfig", new CurrentItemBridge(config)),
+            new Pair<>("DtExecuteVpnStop", new VpnStopBridge(main)),
+            new Pair<>("DtExecuteDialogConfig", new ClearBridge(config)),
+            new Pair<>("DtUsername", new NameBridge(user)),
+            new Pair<>("DtPassword", new ValueBridge(user)),
+            new Pair<>("DtGetLocalConfigVersion", new ConfigVersionBridge(config)),
+            new Pair<>("DtCDNCount", new ItemCountBridge(config)),
+            new Pair<>("DtUuid", new TitleBridge(user)),
+            new Pair<>("DtGetLogs", new EntryListBridge(main)),
+            new Pair<>("DtClearLogs", new bridge.ClearBridge(main)),
+            new Pair<>("DtExecuteVpnStart", new VpnStartBridge(main)),
+            new Pair<>("DtGetVpnState", new VpnStateBridge(main)),
+            new Pair<>("DtStartAppUpdate", new AppUpdateBridge(main)),
+            new Pair<>("DtStartCheckUser", new CheckUserBridge(main)),
+            new Pair<>("DtShowLoggerDialog", new LoggerDialogBridge(main)),
+            new Pair<>("DtGetLocalIP", new TextStateBridge(main)),
+            new Pair<>("DtAirplaneActivate", new EnableStateBridge(main)),
+            new Pair<>("DtAirplaneDeactivate", new RefreshBridge(main)),
+            new Pair<>("DtAirplaneState", new ActiveStatusBridge(main)),
+            new Pair<>("DtAppIsCurrentAssistant", new EnabledStatusBridge(main)),
+            new Pair<>("DtShowMenuDialog", new MenuDialogBridge(main)),
+            new Pair<>("DtGetNetworkName", new NetworkNameBridge(main)),
+            new Pair<>("DtGetPingResult", new PingResultBridge(main)),
+            new Pair<>("DtTranslateText", new TranslateBridge(text)),
+            new Pair<>("DtCleanApp", new CleanAppBridge(app)),
+            new Pair<>("DtGoToVoiceInputSettings", new VoiceInputBridge(app)),
+            new Pair<>("DtGetAppConfig", new AppConfigBridge(app)),
+            new Pair<>("DtIgnoreBatteryOptimizations", new BatteryBridge(app)),
+            new Pair<>("DtStartApnActivity", new ApnBridge(app)),
+            new Pair<>("DtStartNetworkActivity", new NetworkActivityBridge(app)),
+            new Pair<>("DtStartWebViewActivity", new WebViewActivityBridge(app)),
+            new Pair<>("DtStartRadioInfoActivity", new RadioInfoBridge(app))).entrySet()) {
             String str = (String) entry.getKey();
             view.addJavascriptInterface(entry.getValue(), str);
         }
         // Bridges backed by the device context
         Context bridgeContext = view.getContext();
         Checks.checkValueNotNull("getContext(...)", bridgeContext);
-        for (Map.Entry entry2 : (Set<Map.Entry>) BridgeMaps.toMap(new JsBinding("DtGetDeviceID", new DeviceIdBridge(bridgeContext)),
-            new JsBinding("DtSendNotification", new NotificationBridge(bridgeContext)),
-            new JsBinding("DtGetNetworkData", new NetworkDataBridge(bridgeContext)),
-            new JsBinding("DtGetStatusBarHeight", new StatusBarBridge(bridgeContext)),
-            new JsBinding("DtGetNavigationBarHeight", new NavigationBarBridge(bridgeContext)),
-            new JsBinding("DtOpenExternalUrl", new ExternalUrlBridge(bridgeContext)),
-            new JsBinding("DtStartHotSpotService", new HotSpotStartBridge(bridgeContext)),
-            new JsBinding("DtStopHotSpotService", new HotSpotStopBridge(bridgeContext)),
-            new JsBinding("DtGetStatusHotSpotService", new HotSpotStatusBridge()),
-            new JsBinding("DtGetNetworkDownloadBytes", new DownloadBytesBridge()),
-            new JsBinding("DtGetNetworkUploadBytes", new NetworkUploadBytesBridge()),
-            new JsBinding("DtAppVersion", new AppVersionBridge(bridgeContext)),
-            new JsBinding("DtActionHandler", new ActionBridge()),
-            new JsBinding("DtCloseApp", new CloseAppBridge())).entrySet()) {
+        for (Map.Entry entry2 : MapsKt.mapOf(new Pair<>("DtGetDeviceID", new DeviceIdBridge(bridgeContext)),
+            new Pair<>("DtSendNotification", new NotificationBridge(bridgeContext)),
+            new Pair<>("DtGetNetworkData", new NetworkDataBridge(bridgeContext)),
+            new Pair<>("DtGetStatusBarHeight", new StatusBarBridge(bridgeContext)),
+            new Pair<>("DtGetNavigationBarHeight", new NavigationBarBridge(bridgeContext)),
+            new Pair<>("DtOpenExternalUrl", new ExternalUrlBridge(bridgeContext)),
+            new Pair<>("DtStartHotSpotService", new HotSpotStartBridge(bridgeContext)),
+            new Pair<>("DtStopHotSpotService", new HotSpotStopBridge(bridgeContext)),
+            new Pair<>("DtGetStatusHotSpotService", new HotSpotStatusBridge()),
+            new Pair<>("DtGetNetworkDownloadBytes", new DownloadBytesBridge()),
+            new Pair<>("DtGetNetworkUploadBytes", new NetworkUploadBytesBridge()),
+            new Pair<>("DtAppVersion", new AppVersionBridge(bridgeContext)),
+            new Pair<>("DtActionHandler", new ActionBridge()),
+            new Pair<>("DtCloseApp", new CloseAppBridge())).entrySet()) {
             String str = (String) entry2.getKey();
             view.addJavascriptInterface(entry2.getValue(), str);
         }
