@@ -266,7 +266,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 boolean handled = true;
                 switch(localFieldId) {
                     case 0: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 1L;
@@ -276,7 +275,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 1: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 2L;
@@ -286,7 +284,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 2: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 4L;
@@ -296,7 +293,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 3: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 8L;
@@ -306,7 +302,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 4: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x10L;
@@ -316,7 +311,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 5: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x20L;
@@ -326,7 +320,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 6: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x40L;
@@ -345,7 +338,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                 boolean handled = true;
                 switch(localFieldId) {
                     case 0: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 1L;
@@ -355,7 +347,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 1: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 2L;
@@ -365,7 +356,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 2: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 4L;
@@ -375,7 +365,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 3: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 8L;
@@ -385,7 +374,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 4: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x10L;
@@ -395,7 +383,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 5: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x20L;
@@ -405,7 +392,6 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         break;
                     }
                     case 6: {
-                        MutableLiveData liveData = (MutableLiveData) observable;
                         if(operationFlag == 0) {
                             synchronized(this) {
                                 dirtyFlags |= 0x40L;

@@ -24,7 +24,6 @@ import com.google.protobuf.E0_2;
 
 import async.CoroutineLauncher;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import runtime.Checks;
@@ -62,7 +61,6 @@ public final class LimiterAndroidService extends Service {
     public static final int DEFAULT_FLAGS = 0;
 
     public LimiterAndroidService() {
-        CoroutineDispatcher handle = Dispatchers.getDefault();
         this.scope = CoroutineLauncher.createScope(Dispatchers.getMain());
 
         LazyMode mode = LazyMode.SYNCHRONIZED;
