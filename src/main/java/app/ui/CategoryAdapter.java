@@ -14,17 +14,16 @@ import Q4.o_2;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import r0.A_2;
-import r0.Y_2;
 
 /**
  * Adapter over the configs of one category; items holds only the configs whose category id matches
  * the last category passed to filterByCategory.
  */
-public final class CategoryAdapter extends A_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ConfigViewModel actionHandler;
     public final ArrayList items;
     public final AppConfigViewModel listener;
@@ -36,13 +35,13 @@ public final class CategoryAdapter extends A_2 {
         this.items = new ArrayList();
     }
 
-    @Override // r0.A_2
-    public int a() {
+    @Override
+    public int getItemCount() {
         return this.items.size();
     }
 
-    @Override // r0.A_2
-    public void b(Y_2 holder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         // The same selected category is handed to every row, so a row bound before a later
         // filterByCategory call keeps the old category until it is rebound.
@@ -79,8 +78,8 @@ public final class CategoryAdapter extends A_2 {
         itemCategoryBinding.t();
     }
 
-    @Override // r0.A_2
-    public Y_2 c(ViewGroup viewGroup) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         int bindingId = ItemCategoryBinding.BINDING_ID;
         ItemCategoryBinding itemCategoryBinding = (ItemCategoryBinding) bindings.BindingInflater.inflate(layoutInflaterFrom, 2131558439, viewGroup);

@@ -8,15 +8,14 @@ import app.ui.holder.StringViewHolder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 
-import r0.A_2;
-import r0.Y_2;
+import java.util.ArrayList;
 
 /**
  * Adapter over plain strings; every row reports to the same listener.
  */
-public final class StringAdapter extends A_2 {
+public final class StringAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
     public final AppConfigViewModel listener;
 
@@ -25,13 +24,13 @@ public final class StringAdapter extends A_2 {
         this.items = new ArrayList();
     }
 
-    @Override // r0.A_2
-    public int a() {
+    @Override
+    public int getItemCount() {
         return this.items.size();
     }
 
-    @Override // r0.A_2
-    public Y_2 c(ViewGroup viewGroup) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         int bindingId = ItemStringBinding.BINDING_ID;
         ItemStringBinding itemStringBinding = (ItemStringBinding) bindings.BindingInflater.inflate(layoutInflaterFrom, 2131558440, viewGroup);
@@ -43,8 +42,8 @@ public final class StringAdapter extends A_2 {
      * Item and listener each set their own dirty bit before the rebind calls; the pending bindings
      * run before the long-click listener is attached.
      */
-    @Override // r0.A_2
-    public void b(Y_2 holder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StringViewHolder stringViewHolder = (StringViewHolder) holder;
         String str = (String) this.items.get(position);
         // A null string in items fails here rather than binding an empty row.

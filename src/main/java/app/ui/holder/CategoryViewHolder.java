@@ -2,12 +2,12 @@ package app.ui.holder;
 
 import app.ui.connection.ItemCategoryBinding;
 
-import r0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one config row of CategoryAdapter.
  */
-public final class CategoryViewHolder extends Y_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final ItemCategoryBinding binding;
 
     public CategoryViewHolder(ItemCategoryBinding binding) {

@@ -3,12 +3,12 @@ package app.ui.holder;
 import app.ui.StringAdapter;
 import app.ui.connection.ItemStringBinding;
 
-import r0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one text row of StringAdapter.
  */
-public final class StringViewHolder extends Y_2 {
+public final class StringViewHolder extends RecyclerView.ViewHolder {
     public final StringAdapter adapter;
     public final ItemStringBinding binding;
 
