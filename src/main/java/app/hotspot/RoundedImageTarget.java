@@ -8,11 +8,14 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Image-load target that draws the loaded bitmap with rounded corners into the dialog's image
  * view.
  */
-public final class RoundedImageTarget extends u1.b_2 {
+public final class RoundedImageTarget extends CustomTarget<Bitmap> {
     public final ImageView imageView;
     public final MessageDialog dialog;
 
@@ -25,14 +28,12 @@ public final class RoundedImageTarget extends u1.b_2 {
      * A cleared or failed load leaves the image view unchanged.
      */
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     // Shows the loaded bitmap with rounded corners.
     @Override
-    public final void j(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
-        this.dialog.getClass();
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // Draws into a new ARGB_8888 bitmap of the same size, so the corners outside the rounded
         // rect stay transparent.
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
