@@ -6,7 +6,7 @@ import D4.c0_2;
 
 import E4.g_2;
 
-import Q4.k_2;
+import kotlin.collections.CollectionsKt;
 
 import app.config2.AccountViewModel;
 import app.device.DeviceGrpcClient;
@@ -54,7 +54,7 @@ public abstract class AppModules {
         c6.b_2 accountBean = new c6.b_2(rootQualifier, accountClass, accountDefinition, factoryKind);
         g6.a.b(accountModule, F_2.j(accountClass, null, rootQualifier), new e6.a(accountBean));
         new ModuleSetup(4).g(moduleArray[6] = new g6.a());
-        modules = k_2.h(moduleArray);
+        modules = CollectionsKt.listOf(moduleArray);
     }
 
     public static final C4.a createEndpoint(    int port, String host) {

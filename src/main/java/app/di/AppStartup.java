@@ -2,7 +2,7 @@ package app.di;
 
 import runtime.Container;
 
-import Q4.k_2;
+import kotlin.collections.CollectionsKt;
 
 import T.J_2;
 
@@ -78,7 +78,7 @@ public final class AppStartup implements l_2 {
                 }
                 J_2 contextDeclaration = new J_2(1,androidContext);
                 g6.a contextModule = new g6.a();
-                contextDeclaration.g(contextModule);instanceFactory.v(k_2.g(contextModule), true);
+                contextDeclaration.g(contextModule);instanceFactory.v(CollectionsKt.listOf(contextModule), true);
                 List appModules = AppModules.modules;i.e("modules", appModules);
                 // Both branches load the same modules. The info branch also times the load and
                 // logs the number of definitions.
@@ -143,7 +143,7 @@ public final class AppStartup implements l_2 {
                 // three entries. With no delimiter the list has one entry, so the size is never
                 // zero.
                 if (!matcher.find()) {
-                    list = k_2.g(group.toString());
+                    list = CollectionsKt.listOf(group.toString());
                 } else {
                     ArrayList parts = new ArrayList<>(10);
                     int start = 0;

@@ -295,7 +295,7 @@ implements l_2 {
         // With no separator in the input, the whole group becomes the single candidate, so the
         // result is that text unchanged.
         if (!matcher.find()) {
-            list = Q4.k_2.g(charSequence.toString());
+            list = kotlin.collections.CollectionsKt.listOf(charSequence.toString());
         } else {
             ArrayList parts = new ArrayList<>(10);
             do {

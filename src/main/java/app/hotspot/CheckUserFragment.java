@@ -81,7 +81,7 @@ public final class CheckUserFragment extends fragment.BaseFragment {
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (state.label) {
             case 0:
-                J5.l_2.i(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 MessageDialog loadingDialog = fragment.dialog;
                 if (loadingDialog != null) {
                     ViewExtensions.setVisible(loadingDialog.binding.contentText, false);
@@ -98,7 +98,7 @@ public final class CheckUserFragment extends fragment.BaseFragment {
             case 1:
                 fragment = state.fragment;
                 labels = state.config;
-                J5.l_2.i(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

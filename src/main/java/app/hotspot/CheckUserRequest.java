@@ -36,14 +36,14 @@ public final class CheckUserRequest extends V4.h_2 implements c5.p_2 {
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (this.label) {
             case 0:
-                J5.l_2.i(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.label = 1;
                 if (CheckUserFragment.checkUser(this.fragment, this.labels, this.user, this.url, this) == suspended) {
                     return suspended;
                 }
                 return P4.l_2.a;
             case 1:
-                J5.l_2.i(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return P4.l_2.a;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

@@ -35,7 +35,7 @@ public final class FetchSuspendLambda extends V4.h_2 implements c5.p_2 {
     public final Object j(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before doing any work.
-        J5.l_2.i(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Completes in one step with no suspension point.
         return this.fragment.repository.checkUser(this.key, this.token, AppHelpers.installId(this.fragment.M()));
     }

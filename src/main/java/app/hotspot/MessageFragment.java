@@ -104,7 +104,7 @@ public final class MessageFragment extends fragment.BaseFragment {
         d5.Intrinsics.b(imageView);
         ViewExtensions.setVisible(imageView, !(imageUrl == null || imageUrl.length() == 0));
         if (imageUrl != null) {
-            String url = j5.k_2.I(imageUrl) ? null : imageUrl;
+            String url = kotlin.text.StringsKt.isBlank(imageUrl) ? null : imageUrl;
             if (url != null) {
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
                 com.bumptech.glide.RequestBuilder<Bitmap> request = requestManager.asBitmap().load(url);

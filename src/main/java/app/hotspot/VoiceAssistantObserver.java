@@ -45,7 +45,7 @@ public final class VoiceAssistantObserver implements c5.Function1 {
                         d5.Intrinsics.d("getString(...)", string);
                         // Replaces every "{app_name}" placeholder in the label text with the
                         // string resource; e.g. "use ({app_name})" becomes "use (Name)".
-                        message = j5.s_2.y(templateText, "{app_name}", string, false);
+                        message = kotlin.text.StringsKt.replace(templateText, "{app_name}", string, false);
                     }
                 }
                 MessageDialog messageDialog = assistantfragment.dialog;

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import androidx.core.util.Pair;
 import androidx.webkit.WebViewClientCompat;
 
-import j5.s_2;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,7 +102,7 @@ public final class AssetWebViewClient extends WebViewClientCompat {
         d5.i.e("view", webView);
         d5.i.e("url", str);
         // Returning false leaves http and https loads to the WebView itself.
-        if (s_2.A(str, "http:", false) || s_2.A(str, "https:", false)) {
+        if (StringsKt.startsWith(str, "http:", false) || StringsKt.startsWith(str, "https:", false)) {
             return false;
         }
         try {

@@ -9,7 +9,7 @@ import app.ui.connection.ItemCategoryBinding;
 import app.ui.holder.CategoryViewHolder;
 import app.ui.holder.ItemComparator;
 
-import Q4.o_2;
+import kotlin.collections.CollectionsKt;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -106,7 +106,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         arrayList.addAll(arrayList2);
         ScopeBlock scopeBlock = new ScopeBlock(2);
         // The sort runs after filtering, so only the matching configs are ordered.
-        o_2.r(arrayList, new ItemComparator(scopeBlock, 1));
+        CollectionsKt.sortWith(arrayList, new ItemComparator(scopeBlock, 1));
         // The category is stored last, after items is rebuilt.
         this.selectedCategory = category;
     }

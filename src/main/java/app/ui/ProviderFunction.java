@@ -33,7 +33,7 @@ import app.core.AppHelpers;
 import d5.j_2;
 import d5.p_2;
 
-import j5.s_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -157,10 +157,10 @@ public final class ProviderFunction extends j_2 implements c5.a {
                             String urlString = url.toString();
                             d5.i.d("toString(...)", urlString);
                             jarEntry: {
-                                if (s_2.A(urlString, "jar:file:", false)) {
+                                if (StringsKt.startsWith(urlString, "jar:file:", false)) {
                                     // The search begins at the last index, so lastIndexOf finds
                                     // the final "!", which ends the archive location.
-                                    int startIndex = (6 & 2) != 0 ? j5.k_2.D(urlString) : 0;
+                                    int startIndex = (6 & 2) != 0 ? StringsKt.getLastIndex(urlString) : 0;
                                     d5.i.e("<this>", urlString);
                                     d5.i.e("string", "!");
                                     int lastIndexOf = urlString.lastIndexOf("!", startIndex);
@@ -302,7 +302,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                                                                 // A failure while closing is attached to the first
                                                                                 // failure as suppressed, so the first failure is the
                                                                                 // one reported.
-                                                                                I2.g_2.e(nestedThrown, suppressed);
+                                                                                kotlin.ExceptionsKt.addSuppressed(nestedThrown, suppressed);
                                                                             }
                                                                             zip64Failure = nestedThrown;
                                                                             break zip64Read;
@@ -323,7 +323,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                                                 try {
                                                                     locatorSource.close();
                                                                 } catch (Throwable nestedThrown) {
-                                                                    I2.g_2.e(innerThrown, nestedThrown);
+                                                                    kotlin.ExceptionsKt.addSuppressed(innerThrown, nestedThrown);
                                                                 }
                                                                 locatorFailure = innerThrown;
                                                                 break locatorRead;
@@ -365,7 +365,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                                             try {
                                                                 directorySource.close();
                                                             } catch (Throwable suppressed) {
-                                                                I2.g_2.e(nestedThrown, suppressed);
+                                                                kotlin.ExceptionsKt.addSuppressed(nestedThrown, suppressed);
                                                             }
                                                             entriesFailure = nestedThrown;
                                                             break entriesRead;
@@ -408,7 +408,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                                             try {
                                                 fileHandle.close();
                                             } catch (Throwable closeFailure) {
-                                                I2.g_2.e(failure, closeFailure);
+                                                kotlin.ExceptionsKt.addSuppressed(failure, closeFailure);
                                             }
                                         }
                                         // Any failure to read one jar ends the whole case, after
@@ -425,7 +425,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                             jarRoot = null;
                         }
                         // Jar roots come before directory roots in the combined result.
-                        return Q4.j_2.B(jarRoots, directoryRoots);
+                        return kotlin.collections.CollectionsKt.plus(jarRoots, directoryRoots);
                     }
                 case 14:
                     {

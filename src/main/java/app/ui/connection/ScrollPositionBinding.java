@@ -137,7 +137,7 @@ public final class ScrollPositionBinding extends BindingHolder {
             categoryList.removeAllViews();
             if(categories != null && configList != null) {
                 ArrayList<Object> ordered = new ArrayList<>(categories);
-                Q4.o_2.r(ordered, new ItemComparator(new ScopeBlock(1), 1));
+                kotlin.collections.CollectionsKt.sortWith(ordered, new ItemComparator(new ScopeBlock(1), 1));
                 int padding = Math.round(12 * categoryList.getResources().getDisplayMetrics().density);
                 for(Object item : ordered) {
                     Category category = (Category) item;
