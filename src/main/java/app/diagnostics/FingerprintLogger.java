@@ -1,7 +1,5 @@
 package app.diagnostics;
 
-import crypto.CryptoDefaults;
-
 import digest.HashDigest;
 
 import keys.KeyType;
@@ -29,7 +27,6 @@ public final class FingerprintLogger {
      * IllegalArgumentException and logs nothing.
      */
     public void logKeyFingerprint(String keyType, byte[] keyBytes) {
-        int defaultsMode = CryptoDefaults.mode;
         HashDigest digest = new HashDigest();
         for (KeyType type : (Collection<KeyType>) KeyTypes.ALL) {
             if (type.name.equals(keyType)) {
