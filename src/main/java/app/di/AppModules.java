@@ -18,7 +18,6 @@ import d5.p_2;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 /**
@@ -80,7 +79,6 @@ public abstract class AppModules {
         C4.b_2 builder = new C4.b_2(host);// builder com authority válida
         g_2 options = builder.d;
         options.j = 1;
-        TimeUnit timeUnit = TimeUnit.SECONDS;
         options.r();
 
         return( C4.a) builder.g();

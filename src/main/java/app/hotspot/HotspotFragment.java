@@ -171,7 +171,6 @@ public final class HotspotFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameterNotNull("inflater", layoutInflater);
-        int hotspotFlag = HotspotDialogBinding.HOTSPOT_FLAG;
         // Inflated with no parent; a null binding fails checkNotNull before the root is read.
         HotspotDialogBinding binding = (HotspotDialogBinding) BindingInflater.inflate(layoutInflater, 2131558433, null);
         this.binding = binding;

@@ -130,7 +130,6 @@ public final class MessageObserver implements c5.Function1 {
             default:
                 // The event content is not read; any emission just retries showing a stored
                 // external message.
-                ConsumableEvent consumableevent = (ConsumableEvent) obj;
                 messagefragment.consumeExternalMessage();
                 return P4.Unit.a;
         }

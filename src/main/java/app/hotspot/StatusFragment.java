@@ -92,7 +92,6 @@ public final class StatusFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkParameterNotNull("inflater", layoutInflater);
-        int versionFlag = StatusDialogBinding.VERSION_FLAG;
         // Inflated with no parent; the root is returned as the fragment view.
         StatusDialogBinding binding = (StatusDialogBinding) BindingInflater.inflate(layoutInflater, 2131558441, null);
         this.binding = binding;

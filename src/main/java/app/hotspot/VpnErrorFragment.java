@@ -57,7 +57,6 @@ public final class VpnErrorFragment extends fragment.BaseFragment {
     @Override
     public View y(LayoutInflater layoutinflater, ViewGroup viewgroup) {
         d5.Intrinsics.e("inflater", layoutinflater);
-        int ignored = DialogBinding.B;
         DialogBinding databinding = (DialogBinding) bindings.BindingInflater.inflate(layoutinflater, 2131558431, null);
         this.binding = databinding;
         if (databinding != null) {

@@ -81,7 +81,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
-        int bindingId = ItemCategoryBinding.BINDING_ID;
         ItemCategoryBinding itemCategoryBinding = (ItemCategoryBinding) bindings.BindingInflater.inflate(layoutInflaterFrom, 2131558439, viewGroup);
         d5.i.d("inflate(...)", itemCategoryBinding);
         return new CategoryViewHolder(itemCategoryBinding);

@@ -32,7 +32,6 @@ public final class StringAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
-        int bindingId = ItemStringBinding.BINDING_ID;
         ItemStringBinding itemStringBinding = (ItemStringBinding) bindings.BindingInflater.inflate(layoutInflaterFrom, 2131558440, viewGroup);
         d5.i.d("inflate(...)", itemStringBinding);
         return new StringViewHolder(this, itemStringBinding);

@@ -20,8 +20,6 @@ import androidx.lifecycle.MutableLiveData;
  * pass.
  */
 public final class DialogBinding extends BindingHolder {
-    public static final int B = 0;
-
     public final TextView headerTitle;
     public final ImageView headerBtnClose;
     public final ImageView image;

@@ -22,8 +22,6 @@ import com.quatanix.R;
  * text model, 0x8 config model, 0x10 initial pass.
  */
 public final class HotspotDialogBinding extends BindingHolder {
-    public static final int HOTSPOT_FLAG = 0;
-
     public final TextView titleText;
     public final ImageView closeButton;
     public final AppCompatButton serviceToggleButton;

@@ -22,8 +22,6 @@ import androidx.lifecycle.MutableLiveData;
  * listener, 0x10 category, 0x20 action handler, 0x40 initial pass.
  */
 public final class ItemCategoryBinding extends BindingHolder implements ActionHandler {
-    public static final int BINDING_ID = 0;
-
     public final LinearLayout rowLayout;
     public final TextView nameText;
     public final TextView modeText;

@@ -15,8 +15,6 @@ import androidx.lifecycle.MutableLiveData;
  * item, 0x4 listener, 0x8 initial pass.
  */
 public final class ItemStringBinding extends BindingHolder {
-    public static final int BINDING_ID = 0;
-
     // the row's text view, which takes the long click
     public final TextView q;
 

@@ -29,8 +29,6 @@ import theme.ThemeManager;
  * initial pass.
  */
 public final class StatusDialogBinding extends BindingHolder {
-    public static final int VERSION_FLAG = 0;
-
     public final TextView titleText;
     public final RecyclerView logList;
     public final AppCompatButton actionButton;
