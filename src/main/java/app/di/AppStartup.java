@@ -95,7 +95,7 @@ public final class AppStartup implements l_2 {
             case 1:
                 // The collection itself prints as "(this Collection)", so a collection that
                 // contains itself does not recurse while being printed.
-                return (value != (Q4.a) target ? String.valueOf(value) : "(this Collection)");
+                return (value != (kotlin.collections.AbstractCollection) target ? String.valueOf(value) : "(this Collection)");
             case 2:{ AppResources app = (AppResources) value;
                 i.e("app", app);Boolean isShowErrorDialog = (Boolean) app.getBoolean("APP_DIALOG_ERROR_ENABLED", false).getValue();
                 // Both a missing key and a null value leave the flag false.

@@ -101,7 +101,7 @@ public final class ProviderFunction extends j_2 implements c5.a {
                 case 8:
                     // Allocates an empty array the same length as the target array; a zero-length
                     // target gives a zero-length result.
-                    return new L0.c_2[((o5.g_2[]) target).length];
+                    return new L0.c_2[((kotlinx.coroutines.flow.Flow[]) target).length];
                 case 9:
                     return inject.ServiceScopes.getScope((DtFirebaseMessagingService) target).a(null, p_2.a(AppController.class), null);
                 case 10:
