@@ -62,13 +62,13 @@ class MainViewModel(
 
     // Broadcasts from the VPN service and the messaging service: authentication failed, limit
     // exceeded, configs, CDNs, app config and texts updated, and a pushed message stored.
-    @JvmField val error = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val pushEvent = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val notifyEvent = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val syncEvent = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val refreshEvent = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val reloadEvent = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val retryCount = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val authenticationFailed = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val limitExceeded = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val configUpdate = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val cdnUpdate = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val appConfigUpdate = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val appTextUpdate = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val alertNotification = MutableLiveData<ConsumableEvent<Any?>>()
 
     // Connection steps: connected (deviceModel), check user started, VPN started, VPN stopped.
     @JvmField val deviceModel = MutableLiveData<ConsumableEvent<Any?>>()

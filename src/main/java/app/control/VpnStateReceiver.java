@@ -212,7 +212,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                         case 9:
                             mainViewModel.setConnectionState("AUTH_FAILED");
                             ConsumableEvent errorMessage = new ConsumableEvent(null);
-                            mainViewModel.error.postValue(errorMessage);
+                            mainViewModel.authenticationFailed.postValue(errorMessage);
                             if (!Intrinsics.areEqual(mainViewModel.getConfig().get("APP_ALERT_SOUND_ENABLED", false).getValue(), Boolean.TRUE)) {
                                 return;
                             }
@@ -263,32 +263,32 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             return;
                         case 18: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.pushEvent.postValue(message);
+                            mainViewModel.limitExceeded.postValue(message);
                             return;
                         }
                         case 19: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.notifyEvent.setValue(message);
+                            mainViewModel.configUpdate.setValue(message);
                             return;
                         }
                         case 20: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.syncEvent.setValue(message);
+                            mainViewModel.cdnUpdate.setValue(message);
                             return;
                         }
                         case 21: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.refreshEvent.setValue(message);
+                            mainViewModel.appConfigUpdate.setValue(message);
                             return;
                         }
                         case 22: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.reloadEvent.setValue(message);
+                            mainViewModel.appTextUpdate.setValue(message);
                             return;
                         }
                         case 23: {
                             ConsumableEvent message = new ConsumableEvent(null);
-                            mainViewModel.retryCount.setValue(message);
+                            mainViewModel.alertNotification.setValue(message);
                             return;
                         }
                     }

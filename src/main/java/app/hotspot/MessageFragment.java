@@ -75,7 +75,7 @@ public final class MessageFragment extends fragment.BaseFragment {
         // them immediately.
         this.sharedPreferences = M().getSharedPreferences("message", Context.MODE_PRIVATE);
         ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigState.observe(p(), new ObserverAdapter(new MessageObserver(this, 0), 6));
-        ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).retryCount.observe(p(), new ObserverAdapter(new MessageObserver(this, 1), 6));
+        ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).alertNotification.observe(p(), new ObserverAdapter(new MessageObserver(this, 1), 6));
     }
 
     /**

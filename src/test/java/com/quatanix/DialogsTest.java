@@ -124,7 +124,7 @@ public class DialogsTest extends AppTestBase {
         fragment.dialog.dismiss();
         activity.getSharedPreferences("message", 0).edit().putString("EXTERNAL_TITLE_KEY", "Promo")
                 .putString("EXTERNAL_MESSAGE_KEY", "Metade do preço").commit();
-        activity.getMainViewModel().retryCount.setValue(new ConsumableEvent<>(null));
+        activity.getMainViewModel().alertNotification.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
         assertEquals("Promo", fragment.dialog.binding.headerTitle.getText().toString());
         assertEquals("Metade do preço", fragment.dialog.binding.contentText.getText().toString());

@@ -121,12 +121,12 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void limiterAndAuthenticationFailurePostTheirDialogTexts() {
         start();
-        activity.getMainViewModel().pushEvent.setValue(new ConsumableEvent<>(null));
+        activity.getMainViewModel().limitExceeded.setValue(new ConsumableEvent<>(null));
         DialogText limiter = activity.getMainViewModel().messages.getValue().content;
         assertEquals("LIMITER", limiter.title);
         assertTrue(limiter.content.startsWith("Desculpe"));
 
-        activity.getMainViewModel().error.setValue(new ConsumableEvent<>(null));
+        activity.getMainViewModel().authenticationFailed.setValue(new ConsumableEvent<>(null));
         DialogText failed = activity.getMainViewModel().messages.getValue().content;
         assertEquals(activity.getString(R.string.lbl_authentication_failed), failed.title);
         assertEquals(activity.getString(R.string.lbl_authentication_failed_text), failed.content);
@@ -135,10 +135,10 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void updateBroadcastsReloadTheirData() {
         start();
-        reloads(activity.getVpnViewModel().currentConfigLiveData, activity.getMainViewModel().notifyEvent);
-        reloads(activity.getVpnViewModel().configsLiveData, activity.getMainViewModel().syncEvent);
-        reloads(activity.getSettingsViewModel().appConfigState, activity.getMainViewModel().refreshEvent);
-        reloads(activity.getStatusViewModel().textResult, activity.getMainViewModel().reloadEvent);
+        reloads(activity.getVpnViewModel().currentConfigLiveData, activity.getMainViewModel().configUpdate);
+        reloads(activity.getVpnViewModel().configsLiveData, activity.getMainViewModel().cdnUpdate);
+        reloads(activity.getSettingsViewModel().appConfigState, activity.getMainViewModel().appConfigUpdate);
+        reloads(activity.getStatusViewModel().textResult, activity.getMainViewModel().appTextUpdate);
     }
 
     @Test

@@ -197,18 +197,18 @@ class MainActivity : BaseActivity() {
         getVpnViewModel().postConfigs()
         val serverConfig = getMainViewModel().serverConfig
         serverConfig.observe(this, ObserverAdapter(MainObserverAction(this, 22), 0))
-        val serverLatency = getMainViewModel().error
-        serverLatency.observe(this, ObserverAdapter(MainObserverAction(this, 23), 0))
-        val serverVpnRunning = getMainViewModel().pushEvent
-        serverVpnRunning.observe(this, ObserverAdapter(MainObserverAction(this, 0), 0))
-        val serverSocksProxyRunning = getMainViewModel().notifyEvent
-        serverSocksProxyRunning.observe(this, ObserverAdapter(MainObserverAction(this, 1), 0))
-        val connectingAnimation = getMainViewModel().syncEvent
-        connectingAnimation.observe(this, ObserverAdapter(MainObserverAction(this, 2), 0))
-        val restartVPN = getMainViewModel().refreshEvent
-        restartVPN.observe(this, ObserverAdapter(MainObserverAction(this, 3), 0))
-        val serverConnected = getMainViewModel().reloadEvent
-        serverConnected.observe(this, ObserverAdapter(MainObserverAction(this, 4), 0))
+        val authenticationFailed = getMainViewModel().authenticationFailed
+        authenticationFailed.observe(this, ObserverAdapter(MainObserverAction(this, 23), 0))
+        val limitExceeded = getMainViewModel().limitExceeded
+        limitExceeded.observe(this, ObserverAdapter(MainObserverAction(this, 0), 0))
+        val configUpdate = getMainViewModel().configUpdate
+        configUpdate.observe(this, ObserverAdapter(MainObserverAction(this, 1), 0))
+        val cdnUpdate = getMainViewModel().cdnUpdate
+        cdnUpdate.observe(this, ObserverAdapter(MainObserverAction(this, 2), 0))
+        val appConfigUpdate = getMainViewModel().appConfigUpdate
+        appConfigUpdate.observe(this, ObserverAdapter(MainObserverAction(this, 3), 0))
+        val appTextUpdate = getMainViewModel().appTextUpdate
+        appTextUpdate.observe(this, ObserverAdapter(MainObserverAction(this, 4), 0))
         val startByUser = getMainViewModel().startByUser
         startByUser.observe(this, ObserverAdapter(MainObserverAction(this, 5), 0))
         val showErrorToast = getMainViewModel().showErrorToast
