@@ -17,6 +17,6 @@ public final class CheckUserBridge {
 
     @JavascriptInterface
     public final void execute() {
-        this.main.deviceModel.postValue(new ConsumableEvent(null));
+        this.main.checkUser.postValue(new ConsumableEvent(null));
     }
 }

@@ -70,22 +70,23 @@ class MainViewModel(
     @JvmField val appTextUpdate = MutableLiveData<ConsumableEvent<Any?>>()
     @JvmField val alertNotification = MutableLiveData<ConsumableEvent<Any?>>()
 
-    // Connection steps: connected (deviceModel), check user started, VPN started, VPN stopped.
-    @JvmField val deviceModel = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val osVersion = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val signalStrength = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val batteryLevel = MutableLiveData<ConsumableEvent<Any?>>()
+    // Connection steps: check the user (the page asks for it too), check user started, VPN
+    // started, VPN stopped.
+    @JvmField val checkUser = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val checkUserStarted = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val vpnStartedSuccess = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val vpnStopped = MutableLiveData<ConsumableEvent<Any?>>()
 
     // For the page: error and success toasts, a dialog's texts, the checked account, a new log line.
-    @JvmField val downloadProgress = MutableLiveData<ConsumableEvent<String>>()
-    @JvmField val uploadProgress = MutableLiveData<ConsumableEvent<String>>()
+    @JvmField val pageErrorToast = MutableLiveData<ConsumableEvent<String>>()
+    @JvmField val pageSuccessToast = MutableLiveData<ConsumableEvent<String>>()
     @JvmField val messages = MutableLiveData<ConsumableEvent<DialogText>>()
-    @JvmField val appVersion = MutableLiveData<ConsumableEvent<UserAccount?>>()
-    @JvmField val loading = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val checkUserModel = MutableLiveData<ConsumableEvent<UserAccount?>>()
+    @JvmField val newLog = MutableLiveData<ConsumableEvent<Any?>>()
 
     init {
         // Every change of the connection log tells the page to read it again.
-        ThemeManager.addListener { loading.postValue(ConsumableEvent(null)) }
+        ThemeManager.addListener { newLog.postValue(ConsumableEvent(null)) }
     }
 
     fun context(): Context = app

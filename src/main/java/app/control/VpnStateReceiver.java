@@ -134,7 +134,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             // Clearing syncJob after cancelling lets the next connected event
                             // start a fresh refresh loop, because the check there sees null.
                             ConsumableEvent disconnectedMessage = new ConsumableEvent(null);
-                            mainViewModel.batteryLevel.setValue(disconnectedMessage);
+                            mainViewModel.vpnStopped.setValue(disconnectedMessage);
                             mainViewModel.setConnectionState("DISCONNECTED");
                             Job syncJob = settingsStore.syncJob;
                             if (syncJob != null) {
@@ -146,12 +146,12 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             mainViewModel.setConnectionState("CONNECTING");
                             return;
                         case 5:
-                            ConsumableEvent modelMessage = new ConsumableEvent(null);
-                            mainViewModel.deviceModel.setValue(modelMessage);
-                            ConsumableEvent versionMessage = new ConsumableEvent(null);
-                            mainViewModel.osVersion.setValue(versionMessage);
-                            ConsumableEvent signalMessage = new ConsumableEvent(null);
-                            mainViewModel.signalStrength.setValue(signalMessage);
+                            ConsumableEvent checkUserMessage = new ConsumableEvent(null);
+                            mainViewModel.checkUser.setValue(checkUserMessage);
+                            ConsumableEvent checkUserStartedMessage = new ConsumableEvent(null);
+                            mainViewModel.checkUserStarted.setValue(checkUserStartedMessage);
+                            ConsumableEvent vpnStartedMessage = new ConsumableEvent(null);
+                            mainViewModel.vpnStartedSuccess.setValue(vpnStartedMessage);
                             mainViewModel.setConnectionState("CONNECTED");
                             // Defaults to "", so a first connect always launches a session save
                             // unless the resolved name is also empty.

@@ -46,7 +46,7 @@ public final class CheckUserFragment extends fragment.BaseFragment {
         this.dialog = messageDialog;
         appConfigViewModel.appConfigState.observe(p(), new ObserverAdapter(new UserCheckHandler(this, 0), 3));
         ((TextViewModel) ((P4.c_2) this.textLazy).getValue()).textResult.observe(p(), new ObserverAdapter(new UserCheckHandler(this, 1), 3));
-        ((MainViewModel) ((P4.c_2) this.mainLazy).getValue()).deviceModel.observe(p(), new ObserverAdapter(new UserCheckHandler(this, 2), 3));
+        ((MainViewModel) ((P4.c_2) this.mainLazy).getValue()).checkUser.observe(p(), new ObserverAdapter(new UserCheckHandler(this, 2), 3));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class CheckUserFragment extends fragment.BaseFragment {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         UserAccount account = (UserAccount) result;
-        ((MainViewModel) ((P4.c_2) fragment.mainLazy).getValue()).appVersion.setValue(new ConsumableEvent(account));
+        ((MainViewModel) ((P4.c_2) fragment.mainLazy).getValue()).checkUserModel.setValue(new ConsumableEvent(account));
         MessageDialog messageDialog = fragment.dialog;
         if (messageDialog != null && !((CancelState) fragment.repository.requestState).cancelled) {
             messageDialog.setMessage(account != null ? describe(labels, account) : labels.getLabel("LBL_CHECK_USER_NOT_FOUND", "Usuário não encontrado").getText());

@@ -222,7 +222,7 @@ public class DialogsTest extends AppTestBase {
         CheckUserFragment fragment = fragment(start(), CheckUserFragment.class);
         waitFor(() -> fragment.checkUserEnabled);
         activity.getAccountViewModel().updateUsername(username);
-        activity.getMainViewModel().deviceModel.setValue(new ConsumableEvent<>(null));
+        activity.getMainViewModel().checkUser.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
         waitFor(() -> fragment.dialog.binding.contentText.getVisibility() == View.VISIBLE);
         return fragment;

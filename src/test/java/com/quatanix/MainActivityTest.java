@@ -111,9 +111,9 @@ public class MainActivityTest extends AppTestBase {
         activity.getSettingsViewModel().appConfigState.setValue(new AppResources(config));
         int shown = ShadowToast.shownToastCount();
         activity.getStatusViewModel().textError.setValue(new ConsumableEvent<>("LBL_APP_TEXT_UPDATED"));
-        assertEquals("Textos atualizados", activity.getMainViewModel().uploadProgress.getValue().content);
+        assertEquals("Textos atualizados", activity.getMainViewModel().pageSuccessToast.getValue().content);
         activity.getSettingsViewModel().appConfigRemote.setValue(new ConsumableEvent<>("LBL_PASSWORD"));
-        assertEquals("Senha", activity.getMainViewModel().downloadProgress.getValue().content);
+        assertEquals("Senha", activity.getMainViewModel().pageErrorToast.getValue().content);
         idle();
         assertEquals(shown, ShadowToast.shownToastCount());
     }

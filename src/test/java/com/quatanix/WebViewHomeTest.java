@@ -160,7 +160,7 @@ public class WebViewHomeTest extends AppTestBase {
         idle();
         assertNotNull(activity.getMainViewModel().lastError.getValue());
         assertNotNull(activity.getMainViewModel().syncState.getValue());
-        assertNotNull(activity.getMainViewModel().deviceModel.getValue());
+        assertNotNull(activity.getMainViewModel().checkUser.getValue());
         assertEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.getValue().content);
         assertNotNull(activity.getSettingsViewModel().clearDialogEvent.getValue());
         assertNotNull(activity.getSettingsViewModel().appConfigChanged.getValue());

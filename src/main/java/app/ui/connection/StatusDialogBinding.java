@@ -131,8 +131,8 @@ public final class StatusDialogBinding extends BindingHolder {
             dirty |= 2L;
         }
         if((dirty & 0x53L) != 0L) {
-            // each new log line posts mainViewModel.loading; the lines themselves are the log's
-            MutableLiveData newLineLive = mainViewModel != null ? mainViewModel.loading : null;
+            // each new log line posts mainViewModel.newLog; the lines themselves are the log's
+            MutableLiveData newLineLive = mainViewModel != null ? mainViewModel.newLog : null;
             observeLiveData(1, newLineLive);
             if(adapter != null) {
                 MutableLiveData labelsLive = textViewModel != null ? textViewModel.textResult : null;

@@ -89,31 +89,31 @@ public final class WebViewBindingImpl extends BindingHolder {
                 changed = this.onChangeSessionModelConnectionState((MutableLiveData)object, fieldId);
                 break;
             case 2:
-                changed = this.onChangeSessionModelAppVersion((MutableLiveData)object, fieldId);
+                changed = this.onChangeSessionModelCheckUserModel((MutableLiveData)object, fieldId);
                 break;
             case 3:
-                changed = this.onChangeSessionModelBatteryLevel((MutableLiveData)object, fieldId);
+                changed = this.onChangeSessionModelVpnStopped((MutableLiveData)object, fieldId);
                 break;
             case 4:
-                changed = this.onChangeSessionModelDownloadProgress((MutableLiveData)object, fieldId);
+                changed = this.onChangeSessionModelPageErrorToast((MutableLiveData)object, fieldId);
                 break;
             case 5:
-                changed = this.onChangeSessionModelDeviceName((MutableLiveData)object, fieldId);
+                changed = this.onChangeSessionModelMessages((MutableLiveData)object, fieldId);
                 break;
             case 6:
-                changed = this.onChangeSessionModelLoading((MutableLiveData)object, fieldId);
+                changed = this.onChangeSessionModelNewLog((MutableLiveData)object, fieldId);
                 break;
             case 7:
-                changed = this.onChangeSessionModelSignalStrength((MutableLiveData)object, fieldId);
+                changed = this.onChangeSessionModelVpnStartedSuccess((MutableLiveData)object, fieldId);
                 break;
             case 8:
                 changed = this.onChangeAppStateAppResources((MutableLiveData)object, fieldId);
                 break;
             case 9:
-                changed = this.onChangeSessionModelOsVersion((MutableLiveData)object, fieldId);
+                changed = this.onChangeSessionModelCheckUserStarted((MutableLiveData)object, fieldId);
                 break;
             case 10:
-                changed = this.onChangeSessionModelUploadProgress((MutableLiveData)object, fieldId);
+                changed = this.onChangeSessionModelPageSuccessToast((MutableLiveData)object, fieldId);
                 break;
             default:
                 changed = false;
@@ -149,7 +149,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelUploadProgress(MutableLiveData uploadProgress, int fieldId) {
+    private boolean onChangeSessionModelPageSuccessToast(MutableLiveData pageSuccessToast, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
@@ -160,7 +160,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelOsVersion(MutableLiveData osVersion, int fieldId) {
+    private boolean onChangeSessionModelCheckUserStarted(MutableLiveData checkUserStarted, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
@@ -171,7 +171,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelAppVersion(MutableLiveData appVersion, int fieldId) {
+    private boolean onChangeSessionModelCheckUserModel(MutableLiveData checkUserModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -182,7 +182,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelBatteryLevel(MutableLiveData batteryLevel, int fieldId) {
+    private boolean onChangeSessionModelVpnStopped(MutableLiveData vpnStopped, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -206,7 +206,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelDownloadProgress(MutableLiveData downloadProgress, int fieldId) {
+    private boolean onChangeSessionModelPageErrorToast(MutableLiveData pageErrorToast, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -217,7 +217,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelDeviceName(MutableLiveData deviceName, int fieldId) {
+    private boolean onChangeSessionModelMessages(MutableLiveData messages, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -228,7 +228,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelLoading(MutableLiveData loading, int fieldId) {
+    private boolean onChangeSessionModelNewLog(MutableLiveData newLog, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -239,7 +239,7 @@ public final class WebViewBindingImpl extends BindingHolder {
         return false;
     }
 
-    private boolean onChangeSessionModelSignalStrength(MutableLiveData signalStrength, int fieldId) {
+    private boolean onChangeSessionModelVpnStartedSuccess(MutableLiveData vpnStartedSuccess, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -352,114 +352,114 @@ public final class WebViewBindingImpl extends BindingHolder {
             }
 
             if (0L != (dirtyFlags & 98308L)) {
-                MutableLiveData appVersion;
+                MutableLiveData checkUserModel;
                 if (sessionModel != null) {
-                    appVersion = sessionModel.appVersion;
+                    checkUserModel = sessionModel.checkUserModel;
                 } else {
-                    appVersion = null;
+                    checkUserModel = null;
                 }
 
-                this.updateLiveDataRegistration(2, appVersion);
-                if (appVersion != null) {
-                    userModelEvent = (ConsumableEvent)appVersion.getValue();
+                this.updateLiveDataRegistration(2, checkUserModel);
+                if (checkUserModel != null) {
+                    userModelEvent = (ConsumableEvent)checkUserModel.getValue();
                 }
             }
 
             if (0L != (dirtyFlags & 98312L)) {
-                MutableLiveData batteryLevel;
+                MutableLiveData vpnStopped;
                 if (sessionModel != null) {
-                    batteryLevel = sessionModel.batteryLevel;
+                    vpnStopped = sessionModel.vpnStopped;
                 } else {
-                    batteryLevel = null;
+                    vpnStopped = null;
                 }
 
-                this.updateLiveDataRegistration(3, batteryLevel);
-                if (batteryLevel != null) {
-                    vpnStoppedEvent = (ConsumableEvent)batteryLevel.getValue();
+                this.updateLiveDataRegistration(3, vpnStopped);
+                if (vpnStopped != null) {
+                    vpnStoppedEvent = (ConsumableEvent)vpnStopped.getValue();
                 }
             }
 
             if (0L != (dirtyFlags & 98320L)) {
-                MutableLiveData downloadProgress;
+                MutableLiveData pageErrorToast;
                 if (sessionModel != null) {
-                    downloadProgress = sessionModel.downloadProgress;
+                    pageErrorToast = sessionModel.pageErrorToast;
                 } else {
-                    downloadProgress = null;
+                    pageErrorToast = null;
                 }
 
-                this.updateLiveDataRegistration(4, downloadProgress);
-                if (downloadProgress != null) {
-                    errorToastEvent = (ConsumableEvent)downloadProgress.getValue();
+                this.updateLiveDataRegistration(4, pageErrorToast);
+                if (pageErrorToast != null) {
+                    errorToastEvent = (ConsumableEvent)pageErrorToast.getValue();
                 }
             }
 
             if (0L != (dirtyFlags & 98336L)) {
-                MutableLiveData deviceName;
+                MutableLiveData messages;
                 if (sessionModel != null) {
-                    deviceName = sessionModel.messages;
+                    messages = sessionModel.messages;
                 } else {
-                    deviceName = null;
+                    messages = null;
                 }
 
-                this.updateLiveDataRegistration(5, deviceName);
-                if (deviceName != null) {
-                    messageErrorEvent = (ConsumableEvent)deviceName.getValue();
+                this.updateLiveDataRegistration(5, messages);
+                if (messages != null) {
+                    messageErrorEvent = (ConsumableEvent)messages.getValue();
                 }
             }
 
             if (0L != (dirtyFlags & 98368L)) {
-                MutableLiveData loading;
+                MutableLiveData newLog;
                 if (sessionModel != null) {
-                    loading = sessionModel.loading;
+                    newLog = sessionModel.newLog;
                 } else {
-                    loading = null;
+                    newLog = null;
                 }
 
-                this.updateLiveDataRegistration(6, loading);
-                if (loading != null) {
-                    newLogEvent = (ConsumableEvent)loading.getValue();
+                this.updateLiveDataRegistration(6, newLog);
+                if (newLog != null) {
+                    newLogEvent = (ConsumableEvent)newLog.getValue();
                 }
             }
 
             if (0L != (dirtyFlags & 98432L)) {
-                MutableLiveData signalStrength;
+                MutableLiveData vpnStartedSuccess;
                 if (sessionModel != null) {
-                    signalStrength = sessionModel.signalStrength;
+                    vpnStartedSuccess = sessionModel.vpnStartedSuccess;
                 } else {
-                    signalStrength = null;
+                    vpnStartedSuccess = null;
                 }
 
-                this.updateLiveDataRegistration(7, signalStrength);
-                if (signalStrength != null) {
-                    vpnStartedEvent = (ConsumableEvent)signalStrength.getValue();
+                this.updateLiveDataRegistration(7, vpnStartedSuccess);
+                if (vpnStartedSuccess != null) {
+                    vpnStartedEvent = (ConsumableEvent)vpnStartedSuccess.getValue();
                 }
             }
 
             if (0L != (dirtyFlags & 98816L)) {
-                MutableLiveData osVersion;
+                MutableLiveData checkUserStarted;
                 if (sessionModel != null) {
-                    osVersion = sessionModel.osVersion;
+                    checkUserStarted = sessionModel.checkUserStarted;
                 } else {
-                    osVersion = null;
+                    checkUserStarted = null;
                 }
 
-                this.updateLiveDataRegistration(9, osVersion);
-                if (osVersion != null) {
-                    checkUserStartedEvent = (ConsumableEvent)osVersion.getValue();
+                this.updateLiveDataRegistration(9, checkUserStarted);
+                if (checkUserStarted != null) {
+                    checkUserStartedEvent = (ConsumableEvent)checkUserStarted.getValue();
                 }
             }
 
             if (0L != (dirtyFlags & 99328L)) {
-                MutableLiveData uploadProgress;
+                MutableLiveData pageSuccessToast;
                 if (sessionModel != null) {
-                    uploadProgress = sessionModel.uploadProgress;
+                    pageSuccessToast = sessionModel.pageSuccessToast;
                 } else {
-                    uploadProgress = null;
+                    pageSuccessToast = null;
                 }
 
-                this.updateLiveDataRegistration(10, uploadProgress);
-                if (uploadProgress != null) {
-                    successToastEvent = (ConsumableEvent)uploadProgress.getValue();
+                this.updateLiveDataRegistration(10, pageSuccessToast);
+                if (pageSuccessToast != null) {
+                    successToastEvent = (ConsumableEvent)pageSuccessToast.getValue();
                 }
             }
         }
@@ -476,8 +476,6 @@ public final class WebViewBindingImpl extends BindingHolder {
 
         if (0L != (dirtyFlags & 98308L)) {
             if (userModelEvent != null && !userModelEvent.consumed) {
-                // The account is read from the appVersion source, so this cast depends on what
-                // that LiveData actually carries.
                 UserAccount account = (UserAccount)userModelEvent.consume();
                 String userJson;
                 if (account != null) {

@@ -398,7 +398,7 @@ class MainActivity : BaseActivity() {
 
         val config = getSettingsViewModel().appConfigState.value as AppResources?
         if (config != null && config.get("APP_ERROR_TOAST_ENABLED", false).value == false) {
-            getMainViewModel().downloadProgress.value = Event(style.text)
+            getMainViewModel().pageErrorToast.value = Event(style.text)
         } else {
             ToastHelper.showError(this, style.text)
         }
@@ -423,7 +423,7 @@ class MainActivity : BaseActivity() {
 
         val config = getSettingsViewModel().appConfigState.value as AppResources?
         if (config != null && config.get("APP_SUCCESS_TOAST_ENABLED", false).value == false) {
-            getMainViewModel().uploadProgress.value = Event(style.text)
+            getMainViewModel().pageSuccessToast.value = Event(style.text)
         } else {
             ToastHelper.showSuccess(this, style.text)
         }
