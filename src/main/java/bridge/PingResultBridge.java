@@ -16,6 +16,6 @@ public final class PingResultBridge {
 
     @JavascriptInterface
     public final String execute() {
-        return this.main.deviceCode.getValue();
+        return this.main.pingResult.getValue();
     }
 }

@@ -17,7 +17,7 @@ class MainBroadcastReceiver(val activity: MainActivity, val kind: Int) : Broadca
             viewModel.airplaneMode.value = airplaneModeOn
             // An airplane mode switched on while a toggle request is pending is the one this app
             // asked for, so it has to be switched back off.
-            viewModel.flagSent.value = airplaneModeOn && viewModel.pendingFlag.value?.content == true
+            viewModel.forcedAirplaneModeOn.value = airplaneModeOn && viewModel.airplaneModeRequest.value?.content == true
         } else {
             // The VPN service answers with its current state, which may have changed with the network.
             MessageEvent.MSG_REGISTER_CLIENT.send(context)

@@ -17,6 +17,6 @@ public final class EnableStateBridge {
 
     @JavascriptInterface
     public final void execute() {
-        this.main.pendingFlag.postValue(new ConsumableEvent(Boolean.TRUE));
+        this.main.airplaneModeRequest.postValue(new ConsumableEvent(Boolean.TRUE));
     }
 }

@@ -16,6 +16,6 @@ public final class EnabledStatusBridge {
 
     @JavascriptInterface
     public final boolean execute() {
-        return Boolean.TRUE.equals(this.main.connectedFlag.getValue());
+        return Boolean.TRUE.equals(this.main.isCurrentAssistant.getValue());
     }
 }

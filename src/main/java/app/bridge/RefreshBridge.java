@@ -17,6 +17,6 @@ public final class RefreshBridge {
 
     @JavascriptInterface
     public final void execute() {
-        this.main.pendingFlag.postValue(new ConsumableEvent(Boolean.FALSE));
+        this.main.airplaneModeRequest.postValue(new ConsumableEvent(Boolean.FALSE));
     }
 }

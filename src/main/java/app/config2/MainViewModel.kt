@@ -41,14 +41,14 @@ class MainViewModel(
 
     @JvmField val airplaneMode = MutableLiveData<Boolean>()
     /** True while this app is the device's voice assistant. */
-    @JvmField val connectedFlag = MutableLiveData<Boolean>()
+    @JvmField val isCurrentAssistant = MutableLiveData<Boolean>()
     /** The last ping result sent by the VPN service. */
-    @JvmField val deviceCode = MutableLiveData<String>()
+    @JvmField val pingResult = MutableLiveData<String>()
 
     // Airplane-mode toggle: the request (true turns it on, false off) and whether the requested
     // airplane mode took effect and must be switched back.
-    @JvmField val pendingFlag = MutableLiveData<ConsumableEvent<Boolean>>()
-    @JvmField val flagSent = MutableLiveData<Boolean>()
+    @JvmField val airplaneModeRequest = MutableLiveData<ConsumableEvent<Boolean>>()
+    @JvmField val forcedAirplaneModeOn = MutableLiveData<Boolean>()
 
     // Requests from the screens: update check, start, stop, web page, logger, menu.
     @JvmField val serverConfig = MutableLiveData<ConsumableEvent<Any?>>()
@@ -99,11 +99,11 @@ class MainViewModel(
     }
 
     /** Drops a pending airplane-mode request without acting on it. */
-    fun resetPendingFlag() {
+    fun resetAirplaneModeRequest() {
         val cleared = ConsumableEvent(false)
         cleared.consume()
-        pendingFlag.value = cleared
-        flagSent.value = false
+        airplaneModeRequest.value = cleared
+        forcedAirplaneModeOn.value = false
     }
 
     /**
@@ -111,9 +111,9 @@ class MainViewModel(
      * timer's thread as well, so the values are posted.
      */
     fun completeAirplaneToggle() {
-        flagSent.postValue(false)
+        forcedAirplaneModeOn.postValue(false)
         val event = ConsumableEvent(false)
         if (airplaneMode.value != true) event.consume()
-        pendingFlag.postValue(event)
+        airplaneModeRequest.postValue(event)
     }
 }

@@ -186,7 +186,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                                     settingsStore.syncJob = CoroutineLauncher.launch(settingsStore.scope, null, null, new PeriodicRefreshJob(settingsStore, null), 3);
                                 }
                             }
-                            mainViewModel.resetPendingFlag();
+                            mainViewModel.resetAirplaneModeRequest();
                             // The flag must be exactly Boolean.TRUE. A missing, false or
                             // non-boolean value skips the sound.
                             if (!Intrinsics.areEqual(mainViewModel.getConfig().get("APP_ALERT_SOUND_ENABLED", false).getValue(), Boolean.TRUE)) {
@@ -230,25 +230,25 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                             mainViewModel.setConnectionState("NO_NETWORK");
                             return;
                         case 15:
-                            // Without a "content" extra the device code is left unchanged.
+                            // Without a "content" extra the ping result is left unchanged.
                             if (stringExtra == null) {
                                 return;
                             }
-                            mainViewModel.deviceCode.setValue(stringExtra);
+                            mainViewModel.pingResult.setValue(stringExtra);
                             return;
                         case 16:
                             // Airplane handling runs only when the flag is exactly TRUE. Otherwise
                             // the event is ignored.
                             if (Intrinsics.areEqual(mainViewModel.getConfig().get("APP_AIRPLANE_MODE", false).getValue(), Boolean.TRUE)) {
                                 ThemeManager.log("LBL_FORCE_AIRPLANE_MODE_TOGGLE", new Object[0]);
-                                // If flagSent is already TRUE, the toggle is completed at once and
+                                // With airplane mode forced on, the toggle is completed at once and
                                 // no timer is scheduled.
-                                if (Intrinsics.areEqual(mainViewModel.flagSent.getValue(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(mainViewModel.forcedAirplaneModeOn.getValue(), Boolean.TRUE)) {
                                     mainViewModel.completeAirplaneToggle();
                                     return;
                                 }
                                 ConsumableEvent pendingMessage = new ConsumableEvent(Boolean.TRUE);
-                                mainViewModel.pendingFlag.setValue(pendingMessage);
+                                mainViewModel.airplaneModeRequest.setValue(pendingMessage);
                                 ResourceValue timeoutValue = mainViewModel.getConfig().find("APP_AIRPLANE_MODE_TIMEOUT");
                                 // The timeout is in seconds and defaults to 1. For example, a
                                 // value of 5 delays 5000 ms, and a missing entry delays 1000 ms.
@@ -259,7 +259,7 @@ public final class VpnStateReceiver extends BroadcastReceiver {
                         case 17:
                             // Enabled only when content is exactly "1". A null or any other value
                             // posts false.
-                            mainViewModel.connectedFlag.setValue(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
+                            mainViewModel.isCurrentAssistant.setValue(Boolean.valueOf(Intrinsics.areEqual(stringExtra, "1")));
                             return;
                         case 18: {
                             ConsumableEvent message = new ConsumableEvent(null);

@@ -17,7 +17,7 @@ import core.LazyValue;
 
 /**
  * One listener class covers all hotspot dialog buttons, chosen by index: 0 close, 1 service
- * toggle, 2 pending flag, 3 to 6 app config events.
+ * toggle, 2 airplane mode request, 3 to 6 app config events.
  */
 public final class HotspotClickListener implements View.OnClickListener {
     public final int index;
@@ -71,17 +71,17 @@ public final class HotspotClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HotspotFragment fragment = this.owner;
-                ConsumableEvent pendingEvent = (ConsumableEvent) ((MainViewModel) ((LazyValue) fragment.viewModel$delegate).getValue()).pendingFlag.getValue();
+                ConsumableEvent pendingEvent = (ConsumableEvent) ((MainViewModel) ((LazyValue) fragment.viewModel$delegate).getValue()).airplaneModeRequest.getValue();
                 Object viewModelDelegate = fragment.viewModel$delegate;
                 // Toggles the flag: a pending true event is reset, while a missing or false one
                 // becomes a new true event.
                 if (pendingEvent != null && (Boolean) pendingEvent.content) {
-                    ((MainViewModel) ((LazyValue) viewModelDelegate).getValue()).resetPendingFlag();
+                    ((MainViewModel) ((LazyValue) viewModelDelegate).getValue()).resetAirplaneModeRequest();
                 } else {
                     MainViewModel mainViewModel = (MainViewModel) ((LazyValue) viewModelDelegate).getValue();
                     mainViewModel.getClass();
                     ConsumableEvent flagEvent = new ConsumableEvent(Boolean.TRUE);
-                    mainViewModel.pendingFlag.setValue(flagEvent);
+                    mainViewModel.airplaneModeRequest.setValue(flagEvent);
                 }
                 return;
             case 3:

@@ -62,7 +62,7 @@ public final class VoiceAssistantFragment extends fragment.BaseFragment {
         ((TextViewModel) ((P4.c_2) this.configViewModel).getValue()).textResult.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 0), 7));
         ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigSaved.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 1), 7));
         ((AppConfigViewModel) ((P4.c_2) appLazy).getValue()).appConfigChanged.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 2), 7));
-        ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).connectedFlag.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 3), 7));
+        ((MainViewModel) ((P4.c_2) this.statusViewModel).getValue()).isCurrentAssistant.observe(p(), new ObserverAdapter(new VoiceAssistantObserver(this, 3), 7));
         // MSG_VOICE_INTERACTION is sent only while the fragment has a context; otherwise it is
         // skipped.
         MessageEvent event = MessageEvent.MSG_VOICE_INTERACTION;

@@ -80,9 +80,9 @@ public class DialogsTest extends AppTestBase {
         assertEquals("HOTSPOT_STOP_SERVICE", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
 
         fragment.binding.flagToggleButton.performClick();
-        assertEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.getValue().content);
+        assertEquals(Boolean.TRUE, activity.getMainViewModel().airplaneModeRequest.getValue().content);
         fragment.binding.flagToggleButton.performClick();
-        assertNotEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.getValue().content);
+        assertNotEquals(Boolean.TRUE, activity.getMainViewModel().airplaneModeRequest.getValue().content);
 
         fragment.binding.statusButton.performClick();
         assertNotNull(activity.getSettingsViewModel().appConfigStatus.getValue());
@@ -140,7 +140,7 @@ public class DialogsTest extends AppTestBase {
         assertTrue(fragment.dialog.binding.contentText.getText().toString().contains(activity.getString(R.string.app_name)));
         fragment.dialog.binding.btnSuccess.performClick();
         assertEquals("android.settings.VOICE_INPUT_SETTINGS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        activity.getMainViewModel().connectedFlag.setValue(true);
+        activity.getMainViewModel().isCurrentAssistant.setValue(true);
         assertFalse(fragment.dialog.isShowing());
     }
 

@@ -175,13 +175,13 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void airplaneRequestAsksForTheAssistantUnlessTheAppIsIt() {
         start();
-        activity.getMainViewModel().pendingFlag.setValue(new ConsumableEvent<>(true));
+        activity.getMainViewModel().airplaneModeRequest.setValue(new ConsumableEvent<>(true));
         assertNotNull(activity.getSettingsViewModel().appConfigSaved.getValue());
 
         activity.getSettingsViewModel().appConfigSaved.setValue(null);
-        activity.getMainViewModel().connectedFlag.setValue(true);
+        activity.getMainViewModel().isCurrentAssistant.setValue(true);
         ConsumableEvent<Boolean> request = new ConsumableEvent<>(true);
-        activity.getMainViewModel().pendingFlag.setValue(request);
+        activity.getMainViewModel().airplaneModeRequest.setValue(request);
         assertTrue(request.consumed);
         assertNull(activity.getSettingsViewModel().appConfigSaved.getValue());
     }

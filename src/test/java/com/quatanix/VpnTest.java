@@ -111,8 +111,8 @@ public class VpnTest extends AppTestBase {
         startVpn(1);
         waitForState("CONNECTED");
         assertEquals("CONECTADO", notificationText());
-        waitFor(() -> main().deviceCode.getValue() != null);
-        assertTrue(main().deviceCode.getValue(), main().deviceCode.getValue().matches("\\d{2,}"));
+        waitFor(() -> main().pingResult.getValue() != null);
+        assertTrue(main().pingResult.getValue(), main().pingResult.getValue().matches("\\d{2,}"));
 
         QSTileService tile = Robolectric.buildService(QSTileService.class).create().get();
         tile.onStartListening();

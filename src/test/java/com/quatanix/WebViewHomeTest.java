@@ -161,12 +161,12 @@ public class WebViewHomeTest extends AppTestBase {
         assertNotNull(activity.getMainViewModel().lastError.getValue());
         assertNotNull(activity.getMainViewModel().syncState.getValue());
         assertNotNull(activity.getMainViewModel().checkUser.getValue());
-        assertEquals(Boolean.TRUE, activity.getMainViewModel().pendingFlag.getValue().content);
+        assertEquals(Boolean.TRUE, activity.getMainViewModel().airplaneModeRequest.getValue().content);
         assertNotNull(activity.getSettingsViewModel().clearDialogEvent.getValue());
         assertNotNull(activity.getSettingsViewModel().appConfigChanged.getValue());
         call("DtAirplaneDeactivate", "execute");
         idle();
-        assertEquals(Boolean.FALSE, activity.getMainViewModel().pendingFlag.getValue().content);
+        assertEquals(Boolean.FALSE, activity.getMainViewModel().airplaneModeRequest.getValue().content);
         activity.getMainViewModel().airplaneMode.setValue(true);
         assertEquals(true, call("DtAirplaneState", "execute"));
         assertEquals(false, call("DtAppIsCurrentAssistant", "execute"));
@@ -241,7 +241,7 @@ public class WebViewHomeTest extends AppTestBase {
         assertNull(new VoiceInteractionServiceInfo(packages, packages.getServiceInfo(assistant, PackageManager.GET_META_DATA)).getParseError());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "assistant", assistant.flattenToString());
         start();
-        waitFor(() -> Boolean.TRUE.equals(activity.getMainViewModel().connectedFlag.getValue()));
+        waitFor(() -> Boolean.TRUE.equals(activity.getMainViewModel().isCurrentAssistant.getValue()));
         List<Bundle> shown = new ArrayList<>();
         IActivityClientController system = ActivityClient.setActivityClientController((IActivityClientController) Proxy.newProxyInstance(
                 IActivityClientController.class.getClassLoader(), new Class<?>[]{IActivityClientController.class},

@@ -134,7 +134,7 @@ class MainActivityCallback(
             9 -> {
                 val event = param as ConsumableEvent<Any>
                 if (!event.consumed) {
-                    if (activity.mainViewModel.connectedFlag.value == true) {
+                    if (activity.mainViewModel.isCurrentAssistant.value == true) {
                         val data = Bundle()
                         (event.consume() as Boolean?)?.let { isFlightOn ->
                             data.putBoolean(
@@ -146,7 +146,7 @@ class MainActivityCallback(
                         return
                     }
 
-                    // Reached only when not connected; posts an empty saved-config event instead
+                    // Reached only when not the assistant; posts an empty saved-config event instead
                     // of opening the assist sheet.
                     activity.settingsViewModel.appConfigSaved.value =
                         ConsumableEvent(null)

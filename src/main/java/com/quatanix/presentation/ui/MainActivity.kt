@@ -215,8 +215,8 @@ class MainActivity : BaseActivity() {
         showErrorToast.observe(this, ObserverAdapter(MainObserverAction(this, 7), 0))
         val showSuccessToast = getMainViewModel().showSuccessToast
         showSuccessToast.observe(this, ObserverAdapter(MainObserverAction(this, 8), 0))
-        val listLiveData = getMainViewModel().pendingFlag
-        listLiveData.observe(this, ObserverAdapter(MainObserverAction(this, 9), 0))
+        val airplaneModeRequest = getMainViewModel().airplaneModeRequest
+        airplaneModeRequest.observe(this, ObserverAdapter(MainObserverAction(this, 9), 0))
         val viewModel = getMainViewModel()
         val isAirplaneModeOn = Settings.System.getInt(contentResolver, "airplane_mode_on", 0) != 0
         viewModel.airplaneMode.value = isAirplaneModeOn
