@@ -17,6 +17,6 @@ public final class AppUpdateBridge {
 
     @JavascriptInterface
     public final void execute() {
-        this.main.serverConfig.postValue(new ConsumableEvent(null));
+        this.main.startAppUpdate.postValue(new ConsumableEvent(null));
     }
 }

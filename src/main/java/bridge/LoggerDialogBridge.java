@@ -17,6 +17,6 @@ public final class LoggerDialogBridge {
 
     @JavascriptInterface
     public final void execute() {
-        this.main.lastError.postValue(new ConsumableEvent(null));
+        this.main.showLoggerDialog.postValue(new ConsumableEvent(null));
     }
 }

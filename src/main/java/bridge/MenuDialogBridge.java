@@ -17,6 +17,6 @@ public final class MenuDialogBridge {
 
     @JavascriptInterface
     public final void execute() {
-        this.main.syncState.postValue(new ConsumableEvent(null));
+        this.main.showMenuDialog.postValue(new ConsumableEvent(null));
     }
 }

@@ -51,14 +51,14 @@ class MainViewModel(
     @JvmField val forcedAirplaneModeOn = MutableLiveData<Boolean>()
 
     // Requests from the screens: update check, start, stop, web page, logger, menu.
-    @JvmField val serverConfig = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val startAppUpdate = MutableLiveData<ConsumableEvent<Any?>>()
     @JvmField val startByUser = MutableLiveData<ConsumableEvent<Any?>>()
     @JvmField val showErrorToast = MutableLiveData<ConsumableEvent<Any?>>()
     @JvmField val showSuccessToast = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val lastError = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val syncState = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val showLoggerDialog = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val showMenuDialog = MutableLiveData<ConsumableEvent<Any?>>()
     /** Posted when the consent dialog closes. */
-    @JvmField val deviceInfo = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val messageDialogDismissed = MutableLiveData<ConsumableEvent<Any?>>()
 
     // Broadcasts from the VPN service and the messaging service: authentication failed, limit
     // exceeded, configs, CDNs, app config and texts updated, and a pushed message stored.

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Shows the dialog texts the app posts (limiter, authentication failed) for the user to
  * acknowledge, when APP_DIALOG_ERROR_ENABLED is on; otherwise they are left to the WebView page.
- * Closing it posts deviceInfo.
+ * Closing it posts messageDialogDismissed.
  */
 public final class ConsentDialogFragment extends fragment.BaseFragment {
     public MessageDialog dialog;

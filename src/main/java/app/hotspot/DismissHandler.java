@@ -37,9 +37,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             default:
                 MainViewModel mainViewModel = (MainViewModel) ((P4.c_2) ((ConsentDialogFragment) this.fragment).configViewModel).getValue();
                 mainViewModel.getClass();
-                // Posts an empty event to deviceInfo when the consent dialog closes.
+                // Posts an empty event to messageDialogDismissed when the consent dialog closes.
                 ConsumableEvent consumableEvent = new ConsumableEvent(null);
-                mainViewModel.deviceInfo.setValue(consumableEvent);
+                mainViewModel.messageDialogDismissed.setValue(consumableEvent);
                 break;
         }
     }

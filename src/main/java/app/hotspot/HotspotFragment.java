@@ -108,11 +108,11 @@ public final class HotspotFragment extends BaseFragment {
                 dialog.setContentView(root);
                 // Saved only when it has content, so onDestroyView never cancels an empty dialog.
                 this.dialog = dialog;
-                MutableLiveData syncStateLive = ((MainViewModel) ((LazyValue) this.viewModel$delegate).getValue()).syncState;
+                MutableLiveData showMenuDialog = ((MainViewModel) ((LazyValue) this.viewModel$delegate).getValue()).showMenuDialog;
                 LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
                 AppStartup observerCallback = new AppStartup(4, this);
-                // Sync state is observed only while the view lifecycle is active.
-                syncStateLive.observe(lifecycleOwner, new ObserverAdapter(observerCallback, 2));
+                // Menu dialog requests are observed only while the view lifecycle is active.
+                showMenuDialog.observe(lifecycleOwner, new ObserverAdapter(observerCallback, 2));
                 HotspotDialogBinding binding3 = this.binding;
                 if (binding3 != null) {
                     View findViewById = binding3.closeButton;

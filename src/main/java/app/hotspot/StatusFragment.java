@@ -82,11 +82,11 @@ public final class StatusFragment extends BaseFragment {
         binding3.actionButton.setOnClickListener(listener);
         // Saved so onDestroyView can cancel it.
         this.dialog = dialog;
-        MutableLiveData errorLiveData = ((MainViewModel) ((LazyValue) viewModelDelegate).getValue()).lastError;
+        MutableLiveData showLoggerDialog = ((MainViewModel) ((LazyValue) viewModelDelegate).getValue()).showLoggerDialog;
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         AppStartup observerCallback = new AppStartup(3, this);
-        // Error events are observed only while the view lifecycle is active.
-        errorLiveData.observe(lifecycleOwner, new ObserverAdapter(observerCallback, 1));
+        // Logger dialog requests are observed only while the view lifecycle is active.
+        showLoggerDialog.observe(lifecycleOwner, new ObserverAdapter(observerCallback, 1));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DialogsTest extends AppTestBase {
     @Test
     public void hotspotDialogStartsAndStopsTheServiceAndPostsItsEvents() {
         HotspotFragment fragment = fragment(start(), HotspotFragment.class);
-        activity.getMainViewModel().syncState.setValue(new ConsumableEvent<>(null));
+        activity.getMainViewModel().showMenuDialog.setValue(new ConsumableEvent<>(null));
         assertTrue(fragment.dialog.isShowing());
 
         fragment.binding.serviceToggleButton.performClick();

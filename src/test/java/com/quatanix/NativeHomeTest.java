@@ -120,9 +120,9 @@ public class NativeHomeTest extends AppTestBase {
         assertEquals("", home.statusText.getText().toString());
 
         posts(home.hostContainer, activity.getMainViewModel().showSuccessToast);
-        posts(home.serverContainer, activity.getMainViewModel().lastError);
-        posts(home.portContainer, activity.getMainViewModel().syncState);
-        posts(home.protocolContainer, activity.getMainViewModel().serverConfig);
+        posts(home.serverContainer, activity.getMainViewModel().showLoggerDialog);
+        posts(home.portContainer, activity.getMainViewModel().showMenuDialog);
+        posts(home.protocolContainer, activity.getMainViewModel().startAppUpdate);
         posts(home.menuContainer, activity.getVpnViewModel().showDialogEvent);
     }
 

@@ -158,8 +158,8 @@ public class WebViewHomeTest extends AppTestBase {
         call("DtCleanApp", "execute");
         call("DtGoToVoiceInputSettings", "execute");
         idle();
-        assertNotNull(activity.getMainViewModel().lastError.getValue());
-        assertNotNull(activity.getMainViewModel().syncState.getValue());
+        assertNotNull(activity.getMainViewModel().showLoggerDialog.getValue());
+        assertNotNull(activity.getMainViewModel().showMenuDialog.getValue());
         assertNotNull(activity.getMainViewModel().checkUser.getValue());
         assertEquals(Boolean.TRUE, activity.getMainViewModel().airplaneModeRequest.getValue().content);
         assertNotNull(activity.getSettingsViewModel().clearDialogEvent.getValue());

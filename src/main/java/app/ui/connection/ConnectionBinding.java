@@ -534,7 +534,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.serverConfig.setValue(evt);
+                            vm.startAppUpdate.setValue(evt);
                         }
                         break;
                     }
@@ -542,7 +542,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.lastError.setValue(evt);
+                            vm.showLoggerDialog.setValue(evt);
                         }
                         break;
                     }
@@ -558,7 +558,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.syncState.setValue(evt);
+                            vm.showMenuDialog.setValue(evt);
                         }
                         break;
                     }
@@ -598,7 +598,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.serverConfig.setValue(evt);
+                            vm.startAppUpdate.setValue(evt);
                         }
                         break;
                     }
@@ -606,7 +606,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.lastError.setValue(evt);
+                            vm.showLoggerDialog.setValue(evt);
                         }
                         break;
                     }
@@ -622,7 +622,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.syncState.setValue(evt);
+                            vm.showMenuDialog.setValue(evt);
                         }
                         break;
                     }

@@ -136,7 +136,7 @@ class MainActivity : BaseActivity() {
         // 300 seconds is five minutes. For example, 301,000 ms since "lastTime" gives 301 and
         // triggers a refresh, while 300,000 ms does not.
         if (elapsedSeconds > 300) {
-            getMainViewModel().serverConfig.value = Event(null)
+            getMainViewModel().startAppUpdate.value = Event(null)
         }
 
         val monthlyFcmTokenSyncWorker = WorkRequestBuilder(MonthlyFcmTokenSyncWorker::class.java)
@@ -195,8 +195,8 @@ class MainActivity : BaseActivity() {
         getVpnViewModel().postFilteredConfigs()
         getVpnViewModel().postCurrentConfig()
         getVpnViewModel().postConfigs()
-        val serverConfig = getMainViewModel().serverConfig
-        serverConfig.observe(this, ObserverAdapter(MainObserverAction(this, 22), 0))
+        val startAppUpdate = getMainViewModel().startAppUpdate
+        startAppUpdate.observe(this, ObserverAdapter(MainObserverAction(this, 22), 0))
         val authenticationFailed = getMainViewModel().authenticationFailed
         authenticationFailed.observe(this, ObserverAdapter(MainObserverAction(this, 23), 0))
         val limitExceeded = getMainViewModel().limitExceeded
