@@ -17,6 +17,6 @@ public final class VpnStopBridge {
 
     @JavascriptInterface
     public final void execute() {
-        this.main.showErrorToast.postValue(new ConsumableEvent(null));
+        this.main.stopByUser.postValue(new ConsumableEvent(null));
     }
 }

@@ -53,8 +53,8 @@ class MainViewModel(
     // Requests from the screens: update check, start, stop, web page, logger, menu.
     @JvmField val startAppUpdate = MutableLiveData<ConsumableEvent<Any?>>()
     @JvmField val startByUser = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val showErrorToast = MutableLiveData<ConsumableEvent<Any?>>()
-    @JvmField val showSuccessToast = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val stopByUser = MutableLiveData<ConsumableEvent<Any?>>()
+    @JvmField val openWebView = MutableLiveData<ConsumableEvent<Any?>>()
     @JvmField val showLoggerDialog = MutableLiveData<ConsumableEvent<Any?>>()
     @JvmField val showMenuDialog = MutableLiveData<ConsumableEvent<Any?>>()
     /** Posted when the consent dialog closes. */

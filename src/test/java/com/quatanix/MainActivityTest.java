@@ -88,7 +88,7 @@ public class MainActivityTest extends AppTestBase {
         Intent service = shadowOf(application()).getNextStartedService();
         assertEquals(DtVpnService.class.getName(), service.getComponent().getClassName());
 
-        activity.getMainViewModel().showErrorToast.setValue(new ConsumableEvent<>(null));
+        activity.getMainViewModel().stopByUser.setValue(new ConsumableEvent<>(null));
         assertTrue(sent(MessageEvent.MSG_STATE_STOP));
     }
 
@@ -165,10 +165,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.org/", page.getStringExtra("URL"));
 
-        activity.getMainViewModel().showSuccessToast.setValue(new ConsumableEvent<>(null));
+        activity.getMainViewModel().openWebView.setValue(new ConsumableEvent<>(null));
         assertNull(shadowOf(application()).peekNextStartedActivity());
         activity.getSettingsViewModel().appConfigState.setValue(new AppResources(Map.of("APP_WEB_VIEW", "https://example.org/app")));
-        activity.getMainViewModel().showSuccessToast.setValue(new ConsumableEvent<>(null));
+        activity.getMainViewModel().openWebView.setValue(new ConsumableEvent<>(null));
         assertEquals(WebViewActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 

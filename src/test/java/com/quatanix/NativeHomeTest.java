@@ -119,7 +119,7 @@ public class NativeHomeTest extends AppTestBase {
         assertEquals(0xFFFF0000, home.titleText.getCurrentTextColor());
         assertEquals("", home.statusText.getText().toString());
 
-        posts(home.hostContainer, activity.getMainViewModel().showSuccessToast);
+        posts(home.hostContainer, activity.getMainViewModel().openWebView);
         posts(home.serverContainer, activity.getMainViewModel().showLoggerDialog);
         posts(home.portContainer, activity.getMainViewModel().showMenuDialog);
         posts(home.protocolContainer, activity.getMainViewModel().startAppUpdate);

@@ -188,7 +188,7 @@ public class VpnTest extends AppTestBase {
         connected();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForState("CONNECTED");
-        main().showErrorToast.setValue(new ConsumableEvent<>(null));
+        main().stopByUser.setValue(new ConsumableEvent<>(null));
         waitForState("DISCONNECTED");
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertNull(VpnServiceManager.INSTANCE.getTunelSession());

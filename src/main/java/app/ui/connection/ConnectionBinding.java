@@ -510,7 +510,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         }
                         break;
                     }
-                    // The start button toggles: while connected it posts showErrorToast (stop), and
+                    // The start button toggles: while connected it posts stopByUser (stop), and
                     // otherwise it posts startByUser (start). Nothing is posted when isConnected itself
                     // is null.
                     case 5: {
@@ -520,7 +520,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                             if(connectedLive != null) {
                                 if((Boolean) connectedLive.getValue()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
-                                    vm.showErrorToast.setValue(pe);
+                                    vm.stopByUser.setValue(pe);
                                 }
                                 else {
                                     ConsumableEvent ce = new ConsumableEvent(null);
@@ -550,7 +550,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.showSuccessToast.setValue(evt);
+                            vm.openWebView.setValue(evt);
                         }
                         break;
                     }
@@ -584,7 +584,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                             if(connectedLive != null) {
                                 if((Boolean) connectedLive.getValue()) {
                                     ConsumableEvent pe = new ConsumableEvent(null);
-                                    vm.showErrorToast.setValue(pe);
+                                    vm.stopByUser.setValue(pe);
                                 }
                                 else {
                                     ConsumableEvent ce = new ConsumableEvent(null);
@@ -614,7 +614,7 @@ public final class ConnectionBinding extends BindingHolder implements ActionHand
                         MainViewModel vm = this.connectionViewModel;
                         if(vm != null) {
                             ConsumableEvent evt = new ConsumableEvent(null);
-                            vm.showSuccessToast.setValue(evt);
+                            vm.openWebView.setValue(evt);
                         }
                         break;
                     }

@@ -211,10 +211,10 @@ class MainActivity : BaseActivity() {
         appTextUpdate.observe(this, ObserverAdapter(MainObserverAction(this, 4), 0))
         val startByUser = getMainViewModel().startByUser
         startByUser.observe(this, ObserverAdapter(MainObserverAction(this, 5), 0))
-        val showErrorToast = getMainViewModel().showErrorToast
-        showErrorToast.observe(this, ObserverAdapter(MainObserverAction(this, 7), 0))
-        val showSuccessToast = getMainViewModel().showSuccessToast
-        showSuccessToast.observe(this, ObserverAdapter(MainObserverAction(this, 8), 0))
+        val stopByUser = getMainViewModel().stopByUser
+        stopByUser.observe(this, ObserverAdapter(MainObserverAction(this, 7), 0))
+        val openWebView = getMainViewModel().openWebView
+        openWebView.observe(this, ObserverAdapter(MainObserverAction(this, 8), 0))
         val airplaneModeRequest = getMainViewModel().airplaneModeRequest
         airplaneModeRequest.observe(this, ObserverAdapter(MainObserverAction(this, 9), 0))
         val viewModel = getMainViewModel()
