@@ -24,8 +24,6 @@ public abstract class BindingHolder {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     public final View root;
-    // the same root under the name the dialog fragments read
-    public final View d;
 
     private final LiveDataListener[] listeners;
     private final List<IntConsumer> propertyCallbacks = new CopyOnWriteArrayList<>();
@@ -47,7 +45,6 @@ public abstract class BindingHolder {
 
     protected BindingHolder(View root, int localFieldCount) {
         this.root = root;
-        this.d = root;
         this.listeners = new LiveDataListener[localFieldCount];
     }
 
@@ -119,10 +116,6 @@ public abstract class BindingHolder {
         }
     }
 
-    public void C(LifecycleOwner owner) {
-        setLifecycleOwner(owner);
-    }
-
     /** Schedules executePendingBindings on the main thread, once per batch of changes. */
     public void requestRebind() {
         LifecycleOwner owner = lifecycleOwner;
@@ -136,10 +129,6 @@ public abstract class BindingHolder {
             rebindPending = true;
         }
         MAIN_HANDLER.post(rebindRunnable);
-    }
-
-    public void z() {
-        requestRebind();
     }
 
     public void executePendingBindings() {
@@ -158,23 +147,11 @@ public abstract class BindingHolder {
         }
     }
 
-    public void t() {
-        executePendingBindings();
-    }
-
     /** Tells the callbacks added with addOnPropertyChangedCallback that property fieldId was replaced. */
     public void notifyPropertyChanged(int fieldId) {
         for (IntConsumer callback : propertyCallbacks) {
             callback.accept(fieldId);
         }
-    }
-
-    public void notifyChanged(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
-    public void m(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 
     public void addOnPropertyChangedCallback(IntConsumer callback) {

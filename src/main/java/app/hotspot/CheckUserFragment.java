@@ -39,7 +39,7 @@ public final class CheckUserFragment extends fragment.BaseFragment {
         DialogBinding dialogBinding = this.binding;
         AppConfigViewModel appConfigViewModel = (AppConfigViewModel) ((P4.c_2) this.appConfigLazy).getValue();
         dialogBinding.setViewModel(appConfigViewModel);
-        dialogBinding.C(p());
+        dialogBinding.setLifecycleOwner(p());
         MessageDialog messageDialog = new MessageDialog(M(), dialogBinding);
         // Dismissing the dialog cancels a check that is still running.
         messageDialog.setOnDismissListener(new DismissHandler(0, this));
@@ -53,7 +53,7 @@ public final class CheckUserFragment extends fragment.BaseFragment {
     public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         DialogBinding inflatedBinding = (DialogBinding) bindings.BindingInflater.inflate(layoutInflater, 2131558431, null);
         this.binding = inflatedBinding;
-        return inflatedBinding.d;
+        return inflatedBinding.root;
     }
 
     @Override

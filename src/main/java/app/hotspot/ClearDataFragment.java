@@ -39,7 +39,7 @@ public final class ClearDataFragment extends fragment.BaseFragment {
         Object obj = this.userLazy;
         if (dialogBinding != null) {
             dialogBinding.setAppConfigViewModel((AppConfigViewModel) ((P4.c_2) obj).getValue());
-            dialogBinding.C(p());
+            dialogBinding.setLifecycleOwner(p());
         }
         Context context = M();
         DialogBinding dialogBinding2 = this.binding;
@@ -65,7 +65,7 @@ public final class ClearDataFragment extends fragment.BaseFragment {
         DialogBinding inflatedBinding = (DialogBinding) bindings.BindingInflater.inflate(layoutInflater, 2131558431, null);
         this.binding = inflatedBinding;
         d5.i.b(inflatedBinding);
-        View view = inflatedBinding.d;
+        View view = inflatedBinding.root;
         d5.i.d("getRoot(...)", view);
         return view;
     }

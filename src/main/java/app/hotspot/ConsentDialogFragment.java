@@ -33,7 +33,7 @@ public final class ConsentDialogFragment extends fragment.BaseFragment {
         AppConfigViewModel appConfigViewModel = (AppConfigViewModel) ((P4.c_2) this.appViewModel).getValue();
         DialogBinding dialogBinding = this.binding;
         dialogBinding.setViewModel(appConfigViewModel);
-        dialogBinding.C(p());
+        dialogBinding.setLifecycleOwner(p());
         MessageDialog messageDialog = new MessageDialog(M(), dialogBinding);
         messageDialog.showContent();
         messageDialog.setOnDismissListener(new DismissHandler(1, this));
@@ -61,7 +61,7 @@ public final class ConsentDialogFragment extends fragment.BaseFragment {
     public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         DialogBinding inflatedBinding = (DialogBinding) bindings.BindingInflater.inflate(layoutInflater, 2131558431, null);
         this.binding = inflatedBinding;
-        return inflatedBinding.d;
+        return inflatedBinding.root;
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class HotspotFragment extends BaseFragment {
                     }
                     // Notify id 1 belongs to the config model and id 8 to the text model; the ids
                     // must match the binding's variables.
-                    binding.notifyChanged(1);
+                    binding.notifyPropertyChanged(1);
                     binding.requestRebind();
                     break;
                 default:
@@ -72,7 +72,7 @@ public final class HotspotFragment extends BaseFragment {
                     synchronized (binding) {
                         binding.dirtyFlags |= 8;
                     }
-                    binding.notifyChanged(1);
+                    binding.notifyPropertyChanged(1);
                     binding.requestRebind();
                     break;
             }
@@ -85,7 +85,7 @@ public final class HotspotFragment extends BaseFragment {
                         // model's bit 8.
                         binding.dirtyFlags |= 4;
                     }
-                    binding.notifyChanged(8);
+                    binding.notifyPropertyChanged(8);
                     binding.requestRebind();
                     break;
                 default:
@@ -93,7 +93,7 @@ public final class HotspotFragment extends BaseFragment {
                     synchronized (binding) {
                         binding.dirtyFlags |= 4;
                     }
-                    binding.notifyChanged(8);
+                    binding.notifyPropertyChanged(8);
                     binding.requestRebind();
                     break;
             }

@@ -26,7 +26,7 @@ public final class MessageDialog extends BaseDialog {
         // Feature 1 removes the title bar; it must come before setContentView or the window
         // rejects it.
         requestWindowFeature(1);
-        View view = dialogBinding.d;
+        View view = dialogBinding.root;
         d5.i.d("getRoot(...)", view);
         setContentView(view);
         // Calls the override below, so the header close button shows by default.

@@ -70,7 +70,7 @@ public final class MessageFragment extends fragment.BaseFragment {
         }
         Object appLazy = this.appViewModel;
         viewModelBinding.setViewModel((AppConfigViewModel) ((P4.c_2) appLazy).getValue());
-        viewModelBinding.C(p());
+        viewModelBinding.setLifecycleOwner(p());
         // Preferences must be set before the observers below, since the first emission can read
         // them immediately.
         this.sharedPreferences = M().getSharedPreferences("message", Context.MODE_PRIVATE);
@@ -175,7 +175,7 @@ public final class MessageFragment extends fragment.BaseFragment {
         DialogBinding databinding = (DialogBinding) bindings.BindingInflater.inflate(layoutinflater, 2131558431, null);
         this.binding = databinding;
         if (databinding != null) {
-            View root = databinding.d;
+            View root = databinding.root;
             d5.Intrinsics.d("getRoot(...)", root);
             return root;
         }

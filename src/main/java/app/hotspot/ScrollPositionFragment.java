@@ -45,13 +45,13 @@ public final class ScrollPositionFragment extends fragment.BaseFragment {
             scrollPositionBinding.setAppConfigViewModel((AppConfigViewModel) ((P4.c_2) obj2).getValue());
             scrollPositionBinding.setMainViewModel((MainViewModel) ((P4.c_2) this.serverLazy).getValue());
             scrollPositionBinding.setTextViewModel((TextViewModel) ((P4.c_2) this.tokenLazy).getValue());
-            scrollPositionBinding.C(p());
+            scrollPositionBinding.setLifecycleOwner(p());
         }
         // The fragment's own root view becomes the dialog's content.
         BaseDialog baseDialog = new BaseDialog(M());
         app.binding.BindingHolder bindingHolder = this.binding;
         if (bindingHolder != null) {
-            View view2 = bindingHolder.d;
+            View view2 = bindingHolder.root;
             if (view2 == null) {
                 // Without a root view, no dialog is kept and no observers are registered.
                 return;
@@ -91,7 +91,7 @@ public final class ScrollPositionFragment extends fragment.BaseFragment {
         ScrollPositionBinding inflatedBinding = (ScrollPositionBinding) bindings.BindingInflater.inflate(layoutInflater, 2131558432, null);
         this.binding = inflatedBinding;
         d5.i.b(inflatedBinding);
-        View view = inflatedBinding.d;
+        View view = inflatedBinding.root;
         d5.i.d("getRoot(...)", view);
         return view;
     }

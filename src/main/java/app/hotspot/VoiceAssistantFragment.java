@@ -48,7 +48,7 @@ public final class VoiceAssistantFragment extends fragment.BaseFragment {
         }
         Object appLazy = this.appViewModel;
         databinding.setViewModel((AppConfigViewModel) ((P4.c_2) appLazy).getValue());
-        databinding.C(p());
+        databinding.setLifecycleOwner(p());
         Context context = M();
         DialogBinding dialogBinding = this.binding;
         if (dialogBinding == null) {
@@ -79,7 +79,7 @@ public final class VoiceAssistantFragment extends fragment.BaseFragment {
         DialogBinding databinding = (DialogBinding) bindings.BindingInflater.inflate(layoutinflater, 2131558431, null);
         this.binding = databinding;
         if (databinding != null) {
-            View root = databinding.d;
+            View root = databinding.root;
             d5.Intrinsics.d("getRoot(...)", root);
             return root;
         }

@@ -52,30 +52,30 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         synchronized (itemCategoryBinding) {
             itemCategoryBinding.dirtyFlags |= 4;
         }
-        itemCategoryBinding.m(5);
-        itemCategoryBinding.z();
+        itemCategoryBinding.notifyPropertyChanged(5);
+        itemCategoryBinding.requestRebind();
         itemCategoryBinding.category = category;
         synchronized (itemCategoryBinding) {
             itemCategoryBinding.dirtyFlags |= 16;
         }
-        itemCategoryBinding.m(2);
-        itemCategoryBinding.z();
+        itemCategoryBinding.notifyPropertyChanged(2);
+        itemCategoryBinding.requestRebind();
         ConfigViewModel configViewModel = this.actionHandler;
         itemCategoryBinding.actionHandler = configViewModel;
         synchronized (itemCategoryBinding) {
             itemCategoryBinding.dirtyFlags |= 32;
         }
-        itemCategoryBinding.m(3);
-        itemCategoryBinding.z();
+        itemCategoryBinding.notifyPropertyChanged(3);
+        itemCategoryBinding.requestRebind();
         AppConfigViewModel appConfigViewModel = this.listener;
         itemCategoryBinding.listener = appConfigViewModel;
         synchronized (itemCategoryBinding) {
             itemCategoryBinding.dirtyFlags |= 8;
         }
-        itemCategoryBinding.m(1);
-        itemCategoryBinding.z();
+        itemCategoryBinding.notifyPropertyChanged(1);
+        itemCategoryBinding.requestRebind();
         // Runs the pending bindings now, so the row shows the new values before it is drawn.
-        itemCategoryBinding.t();
+        itemCategoryBinding.executePendingBindings();
     }
 
     @Override

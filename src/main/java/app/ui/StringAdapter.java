@@ -52,16 +52,16 @@ public final class StringAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         synchronized (itemStringBinding) {
             itemStringBinding.dirtyFlags |= 2;
         }
-        itemStringBinding.m(6);
-        itemStringBinding.z();
+        itemStringBinding.notifyPropertyChanged(6);
+        itemStringBinding.requestRebind();
         AppConfigViewModel appConfigViewModel = stringViewHolder.adapter.listener;
         itemStringBinding.listener = appConfigViewModel;
         synchronized (itemStringBinding) {
             itemStringBinding.dirtyFlags |= 4;
         }
-        itemStringBinding.m(1);
-        itemStringBinding.z();
-        itemStringBinding.t();
+        itemStringBinding.notifyPropertyChanged(1);
+        itemStringBinding.requestRebind();
+        itemStringBinding.executePendingBindings();
         // A new long-click listener is set on every bind, so a recycled row never keeps one that
         // points at an earlier holder.
         itemStringBinding.q.setOnLongClickListener(new StringLongClickListener(stringViewHolder, this));
