@@ -64,6 +64,6 @@ public final class StringAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         itemStringBinding.executePendingBindings();
         // A new long-click listener is set on every bind, so a recycled row never keeps one that
         // points at an earlier holder.
-        itemStringBinding.q.setOnLongClickListener(new StringLongClickListener(stringViewHolder, this));
+        itemStringBinding.rowText.setOnLongClickListener(new StringLongClickListener(stringViewHolder, this));
     }
 }

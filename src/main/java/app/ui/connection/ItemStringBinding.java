@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class ItemStringBinding extends BindingHolder {
     // the row's text view, which takes the long click
-    public final TextView q;
+    public final TextView rowText;
 
     public String item;
     public AppConfigViewModel listener;
@@ -28,7 +28,7 @@ public final class ItemStringBinding extends BindingHolder {
 
     private ItemStringBinding(View view, Object[] bindings) {
         super(view, 1);
-        q = (TextView) bindings[0];
+        rowText = (TextView) bindings[0];
         setRootTag(view);
         synchronized(this) {
             dirtyFlags = 8L;
@@ -62,13 +62,13 @@ public final class ItemStringBinding extends BindingHolder {
             dirtyFlags = 0L;
         }
         if((dirty & 0xaL) != 0L) {
-            q.setText(item);
+            rowText.setText(item);
         }
         if((dirty & 0xdL) != 0L) {
             MutableLiveData resourcesLive = listener != null ? listener.appConfigState : null;
             observeLiveData(0, resourcesLive);
             AppResources resources = resourcesLive != null ? (AppResources) resourcesLive.getValue() : null;
-            q.setTextColor(BindingAdapter.textColor(resources));
+            rowText.setTextColor(BindingAdapter.textColor(resources));
         }
     }
 }
